@@ -1091,7 +1091,7 @@ public class AclBean extends BaseBean implements HglListListener
                         if (makeEntry) 
                         {
                             HglNode n = new HglNode(aclid);
-                            HglLink link = new HglLink(aclid, "acl?method=props&id=" + aclid, "wclHyperLink");
+                            HglLink link = new HglLink(aclid, "acl?method=props&id=" + aclid);
                             n.addColumn(aclid, link);
                             if (!isGroup)
                             {

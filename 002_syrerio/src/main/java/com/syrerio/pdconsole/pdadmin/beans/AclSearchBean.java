@@ -56,7 +56,7 @@ public class AclSearchBean extends BaseBean implements HglListListener {
         headers[1] = new HglList.Header(getString("aclNameLabel"), true);
         list.setHeaders(headers);
 
-        String wpmToken = getWPMToken(req);
+        String wpmToken = com.syrerio.pdconsole.common.base.RequestValidation.getWPMToken(req);
 
         //---------------------------------------------
         // Buttons

@@ -50,7 +50,7 @@ implements HglListListener
 
         // The same token goes on every button and on the search parameters, so every post from
         // this page carries it.
-        String wpmToken = getWPMToken(req);
+        String wpmToken = com.syrerio.pdconsole.common.base.RequestValidation.getWPMToken(req);
 
         AttrValue av1[] = new AttrValue[]{
             new AttrValue("method", "servercacheflush"),

@@ -1,0 +1,8 @@
+<%@ include file="/WEB-INF/jspf/page.jspf" %>
+<html dir="<%= dir %>">
+<head><title><%= ResourceFile.getString(bundle, "loginTitle") %></title></head>
+<frameset cols="240,*">
+  <frame name="menu" src="menu.jsp" title="<%= ResourceFile.getString(bundle, "menuFrameTitle") %>">
+  <frame name="work" src="auth?method=workframe" title="<%= ResourceFile.getString(bundle, "workFrameTitle") %>">
+</frameset>
+</html>
