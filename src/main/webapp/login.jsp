@@ -2,10 +2,15 @@
     LoginBean loginbean = LoginBean.getLoginBean(request, response);
 %>
 <html dir="<%= loginbean.getTextDirection() %>">
-<head><title><%= ResourceFile.getString(bundle, "loginTitle") %></title></head>
+<head><title><%= ResourceFile.getString(bundle, "loginTitle") %></title>
+<script>
+// After a sign-out the menu frame drops its tree.
+if (window.parent && window.parent.frames["menu"] && window.parent != window) window.parent.frames["menu"].location = "menu.jsp";
+</script>
+</head>
 <body>
 <h2><%= ResourceFile.getString(bundle, "loginTitle") %></h2>
-<form name="loginform" method="post" action="auth" target="_top">
+<form name="loginform" method="post" action="auth">
 <input type="hidden" name="method" value="login">
 <table>
 <tr><td><label for="userid"><%= ResourceFile.getString(bundle, "userIdLabel") %></label></td>

@@ -11,7 +11,7 @@
 <body>
 <% if (menutree != null) { %>
 <%= menutree.getTree() %>
-<p><a href="auth?method=logout" target="_top"><%= ResourceFile.getString(bundle, "logoutLabel") %></a></p>
+<p><a href="auth?method=logout" target="work"><%= ResourceFile.getString(bundle, "logoutLabel") %></a></p>
 <% } %>
 </body>
 </html>

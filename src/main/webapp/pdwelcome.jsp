@@ -13,7 +13,7 @@ if (window.parent && window.parent.frames["menu"]) window.parent.frames["menu"].
 <% if (loginbean.isContextValid()) { %>
 <p><%= ResourceFile.getString(bundle, "userIdLabel") %> <b><%= HglUtil.encodeHtml(loginbean.getId()) %></b></p>
 <p><%= ResourceFile.getString(bundle, "currentDomainLabel") %> <b><%= HglUtil.encodeHtml(loginbean.getRealDomain()) %></b></p>
-<p><a href="auth?method=logout" target="_top"><%= ResourceFile.getString(bundle, "logoutLabel") %></a></p>
+<p><a href="auth?method=logout" target="work"><%= ResourceFile.getString(bundle, "logoutLabel") %></a></p>
 <% } else { %>
 <p><a href="login.jsp"><%= ResourceFile.getString(bundle, "loginPB") %></a></p>
 <% } %>

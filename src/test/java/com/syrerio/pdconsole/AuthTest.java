@@ -26,8 +26,10 @@ public class AuthTest {
     @Test
     public void rootIsTheFramesetAndWorkframeShowsLoginWhenSignedOut() throws Exception {
         ConsoleWeb web = new ConsoleWeb();
-        String page = web.get("");
-        assertTrue(page, page.contains("name=\"work\"") && page.contains("auth?method=workframe") && page.contains("menu.jsp"));
+        web.get("");
+        assertTrue(web.location, web.location.endsWith("/ibm/console"));
+        String page = web.get("ibm/console");
+        assertTrue(page, page.contains("name=\"work\"") && page.contains("/auth?method=workframe") && page.contains("/menu.jsp"));
         page = web.get("auth?method=workframe");
         assertTrue(page, page.contains("name=\"userid\""));
     }

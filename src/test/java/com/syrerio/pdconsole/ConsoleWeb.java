@@ -32,6 +32,8 @@ public class ConsoleWeb {
     private final CookieManager cookies = new CookieManager();
     /** The status of the last answer. */
     public int status;
+    /** The Referer sent, relative to the context root; null sends none. */
+    public String referer = "ibm/console";
     /** The Location header of the last answer, if it redirected. */
     public String location;
 
@@ -96,7 +98,9 @@ public class ConsoleWeb {
             }
         }
         c.setRequestProperty("Accept-Language", "en-US");
-        c.setRequestProperty("Referer", base());
+        if (referer != null) {
+            c.setRequestProperty("Referer", base() + referer);
+        }
         for (int i = 0; i < headers.length; i += 2) {
             c.setRequestProperty(headers[i], headers[i + 1]);
         }

@@ -1,5 +1,6 @@
 package com.syrerio.pdconsole.admin;
 
+import com.syrerio.pdconsole.hgl.HglUtil;
 import com.syrerio.pdlib.admin.ObjectSpace;
 import com.syrerio.pdlib.admin.PDAcl;
 import com.syrerio.pdlib.admin.PDContext;
@@ -66,7 +67,7 @@ public class PDTree extends Tree {
 		  				for(int i = 0; i < names.length; i++) {
 		  					
 		  					po = new ProtectedObject(context, fullname + names[i]);
-							TreeNode newnode = new TreeNode(po.getName(), po.getFullName(), obj_url + WpmURLEncoder.encodeURL(po.getFullName()));
+							TreeNode newnode = new TreeNode(po.getName(), po.getFullName(), obj_url + HglUtil.encodeURL(po.getFullName()));
 							this.getColumnInfo(po, newnode);
 							node.addChild(newnode);
 		  				}
@@ -99,14 +100,14 @@ public class PDTree extends Tree {
 			
 			if(acl != null)
 				node.addExtraColumn("<a class=\"acl\" href=\"" + acl_url 
-		       	   	   + WpmURLEncoder.encodeURL(acl.getName())
+		       	   	   + HglUtil.encodeURL(acl.getName())
 		       	   	   + "\">" + acl.getName() + "</a>");
 			else
 				node.addExtraColumn("&nbsp;");
 				
 			if(pop != null)
 				node.addExtraColumn("<a class=\"pop\" href=\"" + pop_url 
-		       	   				+ WpmURLEncoder.encodeURL(pop.getName())
+		       	   				+ HglUtil.encodeURL(pop.getName())
 		       	   				+ "\">" + pop.getName() + "</a>");
 			else
 				node.addExtraColumn("&nbsp;");
@@ -128,7 +129,7 @@ public class PDTree extends Tree {
   		
   		try {
 			ProtectedObject po = new ProtectedObject(context, "/");
-			rootnode = new TreeNode("/", "/", obj_url + WpmURLEncoder.encodeURL("/"));
+			rootnode = new TreeNode("/", "/", obj_url + HglUtil.encodeURL("/"));
             this.getColumnInfo(po, rootnode);
   			String[] os = ObjectSpace.list(context);
   			
@@ -159,7 +160,7 @@ public class PDTree extends Tree {
   						
   						if(newnode == null) {
   							
-  							newnode = new TreeNode(tname, fullname, obj_url + WpmURLEncoder.encodeURL(fullname));
+  							newnode = new TreeNode(tname, fullname, obj_url + HglUtil.encodeURL(fullname));
   							po = new ProtectedObject(context, fullname);
   							this.getColumnInfo(po, newnode);
   							parentnode.addChild(newnode);

@@ -1,5 +1,6 @@
 package com.syrerio.pdconsole.admin;
 
+import com.syrerio.pdconsole.hgl.HglUtil;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -83,7 +84,7 @@ public abstract class Tree {
 		else {
 			sb.append("?method=browse&action=open&treepath=");
 		}
-		sb.append(WpmURLEncoder.encodeURL(p_node.getFullName()));
+		sb.append(HglUtil.encodeURL(p_node.getFullName()));
 		sb.append("#");
 		sb.append(p_node.getFullName().hashCode());
 

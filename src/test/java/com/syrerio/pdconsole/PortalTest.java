@@ -1,0 +1,41 @@
+package com.syrerio.pdconsole;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.portlet.PortletMode;
+import org.junit.Test;
+
+/** The portal integration: the URLFilter over the running console, and the ServletInvoker portlet. */
+public class PortalTest {
+    @Test
+    public void urlFilterSendsADirectRequestToTheConsoleRootOncePerSession() throws Exception {
+        ConsoleWeb web = new ConsoleWeb();
+        web.referer = null;
+        web.get("auth?method=workframe");
+        assertEquals(302, web.status);
+        assertTrue(web.location, web.location.endsWith("/ibm/console"));
+        web.referer = "elsewhere/page";
+        web.get("auth?method=workframe");
+        assertEquals(302, web.status);
+
+        web.referer = null;
+        String root = web.get("ibm/console");
+        assertTrue(root, root.contains("name=\"work\""));
+        web.referer = "ibm/console";
+        String work = web.get("auth?method=workframe");
+        assertTrue(work, work.contains("name=\"userid\""));
+        web.referer = null;
+        web.get("auth?method=workframe");
+        assertEquals(200, web.status);
+    }
+
+    @Test
+    public void portletShowsTheConsoleInAnIframeAndItsHelpTopic() throws Exception {
+        String view = PortletExample.render(PortletMode.VIEW);
+        assertTrue(view, view.contains("src=\"/ibm/console\"") && view.contains("id=\"IFRAME_WPM\""));
+        assertTrue(view, view.contains("/pdconsole/scripts/iframe_resize.js"));
+        String help = PortletExample.render(PortletMode.HELP);
+        assertTrue(help, help.contains("com.ibm.isc.help.TAMWPM/html/usermanage.html"));
+    }
+}
