@@ -1,11 +1,18 @@
+/*
+ * Stand-in for the admin API's PDAclEntry: one entry of an ACL of the stand-in policy server (stubs/),
+ * holding its permission string ("Tcm[group]xy": primary actions, then [action group] sections).
+ */
 package com.syrerio.pd.jadmin;
 
-import java.net.URL;
-import java.util.*;
-import com.syrerio.pd.jutil.*;
-
 public class PDAclEntry {
+    /** Set again by PDAcl when the entry is stored, without its empty sections. */
+    String permission;
+
+    PDAclEntry(String permission) {
+        this.permission = permission == null ? "" : permission;
+    }
+
     public String getPermission() {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        return permission;
     }
 }

@@ -1,14 +1,21 @@
+/*
+ * Stand-in for the admin API's PDAclEntryGroup: the ACL entry of one group (stubs/).
+ */
 package com.syrerio.pd.jadmin;
 
-import java.net.URL;
-import java.util.*;
-import com.syrerio.pd.jutil.*;
+import com.syrerio.pd.jutil.PDContext;
+import com.syrerio.pd.jutil.PDException;
+import com.syrerio.pd.jutil.PDMessages;
 
 public class PDAclEntryGroup extends PDAclEntry {
+    private final String groupId;
+
     public PDAclEntryGroup(PDContext ctx, String groupId, String permissions, PDMessages msgs) throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        super(permissions);
+        this.groupId = groupId;
     }
+
     public String getGroupId() {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        return groupId;
     }
 }

@@ -1,11 +1,14 @@
+/*
+ * Stand-in for the admin API's PDAclEntryUnAuth: the ACL entry of unauthenticated users (stubs/).
+ */
 package com.syrerio.pd.jadmin;
 
-import java.net.URL;
-import java.util.*;
-import com.syrerio.pd.jutil.*;
+import com.syrerio.pd.jutil.PDContext;
+import com.syrerio.pd.jutil.PDException;
+import com.syrerio.pd.jutil.PDMessages;
 
 public class PDAclEntryUnAuth extends PDAclEntry {
     public PDAclEntryUnAuth(PDContext ctx, String permissions, PDMessages msgs) throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        super(permissions);
     }
 }
