@@ -1,31 +1,79 @@
+/*
+ * Stand-in for the admin API's PDDomain: the secure domains of the in-memory policy server (stubs/),
+ * each with its description and its own administrator, who signs in to the domain (PDContext).
+ */
 package com.syrerio.pd.jadmin;
 
-import java.net.URL;
-import java.util.*;
-import com.syrerio.pd.jutil.*;
+import com.syrerio.pd.jutil.PDContext;
+import com.syrerio.pd.jutil.PDException;
+import com.syrerio.pd.jutil.PDMessages;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class PDDomain {
-    /** True when the id and password are those of an administrator of the secure domain. */
-    public static boolean authenticate(String domainId, String userId, char[] password) {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+    /** Domain id to its record. */
+    static final Map<String, PDDomain> DOMAINS = new LinkedHashMap<String, PDDomain>();
+
+    private final String id;
+    private String description;
+    private String adminId;
+    private char[] adminPassword;
+
+    private PDDomain(String id) {
+        this.id = id;
     }
 
     public PDDomain(PDContext ctx, String domainId, PDMessages msgs) throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        id = find(domainId).id;
     }
-    public static void createDomain(PDContext ctx, String domainId, String description, String adminId, char[] adminPassword, PDMessages msgs) throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+
+    private static synchronized PDDomain find(String domainId) throws PDException {
+        PDDomain d = domainId == null ? null : DOMAINS.get(domainId);
+        if (d == null) {
+            throw Registry.notFound("secure domain", domainId);
+        }
+        return d;
     }
-    public static void deleteDomain(PDContext ctx, String domainId, boolean deleteRegistryEntries, PDMessages msgs) throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+
+    /** True when the id and password are those of an administrator of the secure domain. */
+    public static synchronized boolean authenticate(String domainId, String userId, char[] password) {
+        PDDomain d = domainId == null ? null : DOMAINS.get(domainId);
+        return d != null && d.adminId.equals(userId) && Arrays.equals(d.adminPassword, password);
     }
-    public static ArrayList listDomains(PDContext ctx, PDMessages msgs) throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+
+    public static synchronized void createDomain(PDContext ctx, String domainId, String description, String adminId, char[] adminPassword, PDMessages msgs) throws PDException {
+        if (domainId == null || domainId.trim().length() == 0) {
+            throw new PDException(0x14c01251, "The secure domain name is not valid.");
+        }
+        if (DOMAINS.containsKey(domainId) || PDContext.MANAGEMENT_DOMAIN.equals(domainId)) {
+            throw new PDException(0x14c01244, "The secure domain " + domainId + " already exists.");
+        }
+        PDDomain d = new PDDomain(domainId);
+        d.description = description;
+        d.adminId = adminId;
+        d.adminPassword = adminPassword.clone();
+        DOMAINS.put(domainId, d);
     }
+
+    /** The domain's administrator is kept in the domain itself, so deleteRegistryEntries has nothing more to remove. */
+    public static synchronized void deleteDomain(PDContext ctx, String domainId, boolean deleteRegistryEntries, PDMessages msgs) throws PDException {
+        find(domainId);
+        DOMAINS.remove(domainId);
+    }
+
+    public static synchronized ArrayList listDomains(PDContext ctx, PDMessages msgs) throws PDException {
+        return new ArrayList(DOMAINS.keySet());
+    }
+
     public String getDescription() throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        return find(id).description;
     }
+
     public void setDescription(PDContext ctx, String description, PDMessages msgs) throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        synchronized (PDDomain.class) {
+            find(id).description = description;
+        }
     }
 }
