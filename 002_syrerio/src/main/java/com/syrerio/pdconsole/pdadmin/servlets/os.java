@@ -875,8 +875,11 @@ public class os extends HttpServlet {
 	}
 	if (objectsExisted != null && objectsExisted.size() > 0) {
 		poSuccess = true;
+		if (msg == null)
 		msg = new MsgBean(bundle, "poImportTitle", 
 	      "poExistsMsg", MsgBean.SUCCESS);
+		else
+		msg.addMessage(ResourceFile.getString(bundle, "poExistsMsg"));
 		for (int i = 0; i < objectsExisted.size(); i++) {
 			String objectid = (String) objectsExisted.get(i);
 			msg.addLink(objectid, 
