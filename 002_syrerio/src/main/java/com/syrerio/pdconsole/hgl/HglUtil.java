@@ -131,6 +131,7 @@ public class HglUtil
 	public static String encodeXml(String s)
 	{
 		if (s == null) return s;
+		s = replaceStr(s, "&","&amp;");
 		s = replaceStr(s, "<","&lt;");
 		s = replaceStr(s, ">","&gt;");
 

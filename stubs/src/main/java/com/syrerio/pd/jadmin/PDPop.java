@@ -1,109 +1,259 @@
+/*
+ * Stand-in for the admin API's PDPop (and its nested IPAuthInfo): the protected-object policies of the
+ * in-memory policy server (stubs/), each with its description, warning mode, audit level bits, quality
+ * of protection, time-of-day access, IP authentication entries and extended attributes. Where a POP is
+ * attached is kept by the objects (PDProtObject).
+ */
 package com.syrerio.pd.jadmin;
 
-import java.net.URL;
-import java.util.*;
-import com.syrerio.pd.jutil.*;
+import com.syrerio.pd.jutil.PDAttrs;
+import com.syrerio.pd.jutil.PDContext;
+import com.syrerio.pd.jutil.PDException;
+import com.syrerio.pd.jutil.PDMessages;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class PDPop {
+    /** POP id to its record. */
+    static final Map<String, Rec> POPS = new LinkedHashMap<String, Rec>();
+
+    static final class Rec {
+        String description;
+        boolean warn;
+        long auditLevel;
+        String qop = "0";
+        PDTodAccessInfo tod = new PDTodAccessInfo(0, 0, 0, 0, null, null);
+        final ArrayList<IPAuthInfo> ipAuth = new ArrayList<IPAuthInfo>();
+        final Map<String, ArrayList<String>> attrs = new LinkedHashMap<String, ArrayList<String>>();
+
+        Rec() throws PDException {
+        }
+    }
+
+    private final String id;
+
     public PDPop(PDContext ctx, String popId, PDMessages msgs) throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        find(popId);
+        id = popId;
     }
+
+    static synchronized Rec find(String popId) throws PDException {
+        Rec r = popId == null ? null : POPS.get(popId);
+        if (r == null) {
+            throw Registry.notFound("protected object policy", popId);
+        }
+        return r;
+    }
+
     public static void createPop(PDContext ctx, String popId, String description, PDAttrs attrs, PDMessages msgs) throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        synchronized (PDPop.class) {
+            if (popId == null || popId.trim().length() == 0) {
+                throw new PDException(0x14c52101, "The protected object policy name is not valid.");
+            }
+            if (POPS.containsKey(popId)) {
+                throw new PDException(0x14c52102, "The protected object policy " + popId + " already exists.");
+            }
+            Rec r = new Rec();
+            r.description = description == null ? "" : description;
+            POPS.put(popId, r);
+        }
     }
+
     public static void deletePop(PDContext ctx, String popId, PDMessages msgs) throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        find(popId);
+        synchronized (PDPop.class) {
+            POPS.remove(popId);
+        }
     }
-    public static ArrayList listPops(PDContext ctx, PDMessages msgs) throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+
+    public static synchronized ArrayList listPops(PDContext ctx, PDMessages msgs) throws PDException {
+        return new ArrayList(POPS.keySet());
     }
+
+    /** Removes the entries with the same network and netmask. */
     public static void removeIPAuthInfo(PDContext ctx, String popId, ArrayList ipAuthInfos, PDMessages msgs) throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        Rec r = find(popId);
+        synchronized (PDPop.class) {
+            for (Object o : ipAuthInfos) {
+                int i = indexOf(r, (IPAuthInfo) o);
+                if (i < 0) {
+                    throw new PDException(0x14c52104, "The IP authentication entry " + ((IPAuthInfo) o).network + " / "
+                        + ((IPAuthInfo) o).netmask + " of the protected object policy " + popId + " was not found.");
+                }
+                r.ipAuth.remove(i);
+            }
+        }
     }
+
+    private static int indexOf(Rec r, IPAuthInfo info) {
+        for (int i = 0; i < r.ipAuth.size(); i++) {
+            IPAuthInfo e = r.ipAuth.get(i);
+            if (e.network.equals(info.network) && e.netmask.equals(info.netmask)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     public static void setAttributeValue(PDContext ctx, String popId, String attrName, String value, PDMessages msgs) throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        Rec r = find(popId);
+        synchronized (PDPop.class) {
+            ArrayList<String> values = r.attrs.get(attrName);
+            if (values == null) {
+                values = new ArrayList<String>();
+                r.attrs.put(attrName, values);
+            }
+            if (!values.contains(value)) {
+                values.add(value);
+            }
+        }
     }
+
     public static void setAuditLevel(PDContext ctx, String popId, long auditLevel, PDMessages msgs) throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        find(popId).auditLevel = auditLevel;
     }
+
     public static void setDescription(PDContext ctx, String popId, String description, PDMessages msgs) throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        find(popId).description = description == null ? "" : description;
     }
+
+    /** Sets each entry: one with the same network and netmask is replaced, another is added. */
     public static void setIPAuthInfo(PDContext ctx, String popId, ArrayList ipAuthInfos, PDMessages msgs) throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        Rec r = find(popId);
+        synchronized (PDPop.class) {
+            for (Object o : ipAuthInfos) {
+                int i = indexOf(r, (IPAuthInfo) o);
+                if (i < 0) {
+                    r.ipAuth.add((IPAuthInfo) o);
+                } else {
+                    r.ipAuth.set(i, (IPAuthInfo) o);
+                }
+            }
+        }
     }
+
     public static void setQOP(PDContext ctx, String popId, String qop, PDMessages msgs) throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        find(popId).qop = qop;
     }
+
     public static void setTodAccessInfo(PDContext ctx, String popId, PDTodAccessInfo todInfo, PDMessages msgs) throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        find(popId).tod = todInfo;
     }
+
     public static void setWarningMode(PDContext ctx, String popId, boolean warn, PDMessages msgs) throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        find(popId).warn = warn;
     }
+
     public void deleteAttributeValue(PDContext ctx, String attrName, String value, PDMessages msgs) throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        Rec r = find(id);
+        synchronized (PDPop.class) {
+            ArrayList<String> values = r.attrs.get(attrName);
+            if (values == null || !values.remove(value)) {
+                throw new PDException(0x14c52106, "The extended attribute " + attrName + " = " + value + " of the protected object policy " + id + " was not found.");
+            }
+            if (values.isEmpty()) {
+                r.attrs.remove(attrName);
+            }
+        }
     }
+
     public ArrayList getAttributeNames() throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        Rec r = find(id);
+        synchronized (PDPop.class) {
+            return new ArrayList(r.attrs.keySet());
+        }
     }
+
     public ArrayList getAttributeValues(String attrName) throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        Rec r = find(id);
+        synchronized (PDPop.class) {
+            ArrayList<String> values = r.attrs.get(attrName);
+            return values == null ? new ArrayList() : new ArrayList(values);
+        }
     }
+
     public long getAuditLevel() throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        return find(id).auditLevel;
     }
+
     public String getDescription() throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        return find(id).description;
     }
+
     public ArrayList getIPAuthInfo() throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        Rec r = find(id);
+        synchronized (PDPop.class) {
+            return new ArrayList(r.ipAuth);
+        }
     }
+
     public String getId() throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        return id;
     }
+
     public String getQOP() throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        return find(id).qop;
     }
+
     public PDTodAccessInfo getTodAccessInfo() throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        return find(id).tod;
     }
+
     public boolean getWarningMode() throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        return find(id).warn;
     }
+
     public void setAttributeValue(PDContext ctx, String attrName, String value, PDMessages msgs) throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        setAttributeValue(ctx, id, attrName, value, msgs);
     }
+
     public void setAuditLevel(PDContext ctx, long auditLevel, PDMessages msgs) throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        setAuditLevel(ctx, id, auditLevel, msgs);
     }
+
     public void setDescription(PDContext ctx, String description, PDMessages msgs) throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        setDescription(ctx, id, description, msgs);
     }
+
     public void setIPAuthInfo(PDContext ctx, ArrayList ipAuthInfos, PDMessages msgs) throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        setIPAuthInfo(ctx, id, ipAuthInfos, msgs);
     }
+
     public void setQOP(PDContext ctx, String qop, PDMessages msgs) throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        setQOP(ctx, id, qop, msgs);
     }
+
     public void setTodAccessInfo(PDContext ctx, PDTodAccessInfo todInfo, PDMessages msgs) throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        setTodAccessInfo(ctx, id, todInfo, msgs);
     }
+
     public void setWarningMode(PDContext ctx, boolean warn, PDMessages msgs) throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        setWarningMode(ctx, id, warn, msgs);
     }
+
+    /** One IP authentication entry: network "0.0.0.0" is any other network; level 1000 is forbidden. */
     public static class IPAuthInfo {
+        private final String network;
+        private final String netmask;
+        private final long authLevel;
+
         public IPAuthInfo(PDContext ctx, String network, String netmask, long authLevel, PDMessages msgs) throws PDException {
-            throw new UnsupportedOperationException("STAND-IN TODO");
+            this.network = network;
+            this.netmask = netmask;
+            this.authLevel = authLevel;
         }
+
         public String getIPAddr() throws PDException {
-            throw new UnsupportedOperationException("STAND-IN TODO");
+            return network;
         }
+
         public long getIPAuthLevel() throws PDException {
-            throw new UnsupportedOperationException("STAND-IN TODO");
+            return authLevel;
         }
+
         public String getNetmask() throws PDException {
-            throw new UnsupportedOperationException("STAND-IN TODO");
+            return netmask;
         }
     }
 }

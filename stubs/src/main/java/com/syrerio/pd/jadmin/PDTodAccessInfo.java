@@ -1,23 +1,40 @@
+/*
+ * Stand-in for the admin API's PDTodAccessInfo: the time-of-day access of a POP of the stand-in policy
+ * server (stubs/): days bitmask (SUN=1 .. SAT=64, 0 = every day), start and end in minutes since
+ * midnight (both 0 = all day) and the time zone (0 local, 1 UTC).
+ */
 package com.syrerio.pd.jadmin;
 
-import java.net.URL;
-import java.util.*;
-import com.syrerio.pd.jutil.*;
+import com.syrerio.pd.jutil.PDException;
+import com.syrerio.pd.jutil.PDMessages;
+import java.util.Locale;
 
 public class PDTodAccessInfo {
+    private final long days;
+    private final long startMinutes;
+    private final long endMinutes;
+    private final int timezone;
+
     public PDTodAccessInfo(long days, long startMinutes, long endMinutes, int timezone, Locale locale, PDMessages msgs) throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        this.days = days;
+        this.startMinutes = startMinutes;
+        this.endMinutes = endMinutes;
+        this.timezone = timezone;
     }
+
     public long getDays() {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        return days;
     }
+
     public long getEndTime() {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        return endMinutes;
     }
+
     public long getStartTime() {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        return startMinutes;
     }
+
     public int getTimezone() {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        return timezone;
     }
 }

@@ -971,8 +971,7 @@ public class PopBean extends BaseBean
          ipauthList = pop.getIPAuthInfo();
       } catch (PDException e) {}
 
-      // The list is only exported when it holds more than one entry
-      if (ipauthList != null && ipauthList.size() > 1)
+      if (ipauthList != null && ipauthList.size() > 0)
       {
          sb.append ("   <ipAuthList>\n");
 
