@@ -117,6 +117,7 @@ public class PDUser {
             }
         }
         PDGroup.removeFromAll(userId);
+        PDSSOCred.removeUser(userId);
     }
 
     public static int getUserRgy(PDContext ctx, PDMessages msgs) throws PDException {

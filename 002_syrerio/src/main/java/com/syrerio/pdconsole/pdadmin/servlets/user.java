@@ -81,8 +81,9 @@ public class user extends HttpServlet
       try
       {
          // Every Java platform supports UTF-8, so the fallback below returns the text unencoded
-         // only in theory.
-         return URLEncoder.encode(text, "UTF-8");
+         // only in theory. A space goes out as "%20", not "+": MsgBean passes the link through
+         // HglUtil.encode, which leaves a value holding '%' alone but would encode a '+' again.
+         return URLEncoder.encode(text, "UTF-8").replace("+", "%20");
       }
       catch (UnsupportedEncodingException e)
       {

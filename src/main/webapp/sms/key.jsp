@@ -1,0 +1,14 @@
+<%@ include file="/WEB-INF/jspf/page.jspf" %><%@ page import="com.syrerio.pdconsole.pdadmin.beans.SMSClusterBean" %><%
+    SMSClusterBean smsclusterbean = (SMSClusterBean) session.getAttribute("smsclusterbean");
+%>
+<html dir="<%= dir %>">
+<head><title><%= smsclusterbean.getTitle() %></title></head>
+<body>
+<h2><%= smsclusterbean.getTitle() %></h2>
+<%= smsclusterbean.getTabString() %>
+<p><%= smsclusterbean.getKeyVersion() %></p>
+<p><%= smsclusterbean.getKeyGenerationTime() %></p>
+<p><%= smsclusterbean.getKeyExpirationTime() %></p>
+<p><%= smsclusterbean.getKeyGenerateButton() %></p>
+</body>
+</html>
