@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the admin API's PDServer: the servers named in stubs/pdserver.properties `servers`;
+ * their tasks are handed on to WebServerStandIn.
+ */
 package com.syrerio.pd.jadmin;
 
 import java.net.URL;
@@ -9,6 +13,6 @@ public class PDServer {
         return new ArrayList(Arrays.asList(PDContext.getConfig("servers", "").split("\\s*,\\s*")));
     }
     public static void performTask(PDContext ctx, String serverName, String task, PDAttrs inData, PDAttrs outData, PDMessages msgs) throws PDException {
-        throw new UnsupportedOperationException("STAND-IN TODO");
+        WebServerStandIn.performTask(serverName, task, inData, outData);
     }
 }
