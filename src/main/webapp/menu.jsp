@@ -1,9 +1,15 @@
-<%@ include file="/WEB-INF/jspf/page.jspf" %><%@ page import="com.syrerio.pdconsole.common.beans.LoginBean, com.syrerio.pdconsole.pdadmin.beans.MenuBean" %><%
+<%@ include file="/WEB-INF/jspf/page.jspf" %><%@ page import="com.syrerio.pdconsole.common.beans.LoginBean, com.syrerio.pdconsole.pdadmin.beans.MenuBean, com.syrerio.pdconsole.delegate.beans.MenuDelBean" %><%
     LoginBean loginbean = LoginBean.getLoginBean(request, response);
     MenuBean menutree = (MenuBean) session.getAttribute("menutree");
     if (menutree == null && loginbean.isContextValid()) {
         menutree = new MenuBean(loginbean.getContext(), bundle);
         session.setAttribute("menutree", menutree);
+    }
+    // The delegated-administration tasks, kept in the session where MenuDelBean.getBean looks for them.
+    MenuDelBean menudelbean = null;
+    if (loginbean.isContextValid()) {
+        menudelbean = MenuDelBean.getBean(request, response, bundle);
+        session.setAttribute("menudelbean", menudelbean);
     }
 %>
 <html dir="<%= dir %>">
@@ -11,6 +17,7 @@
 <body>
 <% if (menutree != null) { %>
 <%= menutree.getTree() %>
+<% if (menudelbean != null) { %><%= menudelbean.getTree() %><% } %>
 <p><a href="auth?method=logout" target="work"><%= ResourceFile.getString(bundle, "logoutLabel") %></a></p>
 <% } %>
 </body>

@@ -43,8 +43,10 @@ public class AuthTest {
         String open = web.get("auth?treename=htmltree&treeaction=open&treepath=" + java.net.URLEncoder.encode(nodeOf(menu, "open"), "UTF-8"));
         assertTrue(open, open.contains("method=search"));
         assertTrue(open, open.contains("treeaction=close"));
-        String closed = web.get("auth?treename=htmltree&treeaction=close&treepath=" + java.net.URLEncoder.encode(nodeOf(open, "close"), "UTF-8"));
-        assertTrue(closed, !closed.contains("treeaction=close"));
+        String node = nodeOf(open, "close");
+        String closed = web.get("auth?treename=htmltree&treeaction=close&treepath=" + java.net.URLEncoder.encode(node, "UTF-8"));
+        assertTrue(closed, !closed.contains("method=search"));
+        assertEquals(node, nodeOf(closed, "open"));
     }
 
     /** The treepath of the first node link with the given action. */

@@ -98,7 +98,15 @@ public class PDGroup {
             g.description = description;
             g.container = container;
             GROUPS.put(groupId, g);
+            // a group's protected object: /Management/Groups/<container>/<group id>
+            PDProtObject.create(g.object(), description, true, false);
         }
+    }
+
+    /** The path of the group's protected object. */
+    String object() {
+        String c = container == null ? "" : container;
+        return "/Management/Groups" + (c.length() == 0 || c.startsWith("/") ? "" : "/") + c + "/" + id;
     }
 
     private static void checkNew(String groupId) throws PDException {
@@ -116,6 +124,9 @@ public class PDGroup {
             GROUPS.remove(groupId);
             if (deleteRegistryEntry) {
                 Registry.removeEntry(g.rgyName);
+            }
+            synchronized (PDProtObject.class) {
+                PDProtObject.OBJECTS.remove(g.object());
             }
         }
     }
@@ -135,8 +146,15 @@ public class PDGroup {
         }
     }
 
+    /** Ids matching filter; with flag true, the matches' registry names (DNs) instead. */
     public static synchronized ArrayList listGroups(PDContext ctx, String filter, int maxReturn, boolean flag, PDMessages msgs) throws PDException {
-        return Registry.match(GROUPS.keySet(), filter, maxReturn);
+        ArrayList ids = Registry.match(GROUPS.keySet(), filter, maxReturn);
+        if (flag) {
+            for (int i = 0; i < ids.size(); i++) {
+                ids.set(i, GROUPS.get(ids.get(i)).rgyName);
+            }
+        }
+        return ids;
     }
 
     public static void removeMembers(PDContext ctx, String groupId, ArrayList userIds, PDMessages msgs) throws PDException {

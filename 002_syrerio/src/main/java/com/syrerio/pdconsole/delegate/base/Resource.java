@@ -668,12 +668,12 @@ public class Resource
     DomainRole dr = new DomainRole(ctx, role_id, domain.fullname);
     try
     {
-      // The app group's entry is only set where the role is activated in this domain.
+      // The domain role group's entry is only set where the role is activated in this domain.
       if(dr.isActivated())
       {
           PDMessages msgs = new PDMessages();
           PDAclEntryGroup entry =
-              new PDAclEntryGroup(ctx, group.getId(), perms, msgs);
+              new PDAclEntryGroup(ctx, dr.group_id, perms, msgs);
           acl.setPDAclEntryGroup(ctx, entry, msgs);
       }
     }
@@ -697,8 +697,8 @@ public class Resource
   }
 
   /**
-   * Mirrors addToDomains, walking the same assigned-role tree. Here the entry removed belongs to
-   * the DomainRole's group, not this app's group.
+   * Mirrors addToDomains, walking the same assigned-role tree and removing the DomainRole's group
+   * entry.
    */
   private void removeFromDomains(PDAcl acl, DelegateDomain domain, String perms)
       throws ConsoleException
@@ -732,7 +732,7 @@ public class Resource
       if(dr.isActivated())
       {
           PDMessages msgs = new PDMessages();
-          acl.removePDAclEntryGroup(ctx, dr.group.getId(), msgs);
+          acl.removePDAclEntryGroup(ctx, dr.group_id, msgs);
       }
     }
     catch(PDException e)

@@ -216,7 +216,7 @@ public class RoleBean extends BaseBean {
   }
 
   public String getMethod() {
-	  return create ? "rolecreateapply" : "rolemodify";
+	  return create ? "createroleapply" : "rolemodify";
   }
 
   public static RoleBean getBean(HttpServletRequest req) {

@@ -40,6 +40,7 @@ public class UserDomainSearchBean extends BaseBean
   boolean max_valid = true;
 
   HglList hgllist = null;
+  String textDirection = "ltr";
 
   String USER_URL = "delegate?method=userprops&new=true&type=domainuser&userid=";
 
@@ -129,7 +130,7 @@ public class UserDomainSearchBean extends BaseBean
 
   public String getList()
   {
-    return hgllist == null ? "" : hgllist.toString();
+    return hgllist == null ? "" : hgllist.toString(textDirection);
   }
 
   public String getListMsg()
@@ -443,6 +444,8 @@ public class UserDomainSearchBean extends BaseBean
       bean = new UserDomainSearchBean(bundle);
       req.getSession().setAttribute("userdomainsearchbean", bean);
     }
+    String dir = (String)req.getSession().getAttribute("textDirection");
+    if (dir != null) bean.textDirection = dir;
 
     return bean;
   }

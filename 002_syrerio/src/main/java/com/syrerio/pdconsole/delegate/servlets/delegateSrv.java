@@ -44,7 +44,7 @@ public class delegateSrv extends HttpServlet {
   private final String delegateSrv_java_sourceCodeID = "$Id: @(#)97  1.8.1.24 src/pd_web_console/delegate/java/servlets/delegateSrv.java, pd.web_console, am610, 080214a 07/09/13 22:37:41 @(#) $";
 
   static String BASE = "delegate?method=";
-  static String DOMAINLIST = BASE + "domainlist&type=domainlist";
+  static String DOMAINLIST = BASE + "domainlist&type=subdomainlist";
   static String EPRISELIST = BASE + "domainlist&type=mydomains";
 
   static String DOMAINSDELETEAPPLY = BASE + "deletedomainsapply&type=";
