@@ -100,6 +100,15 @@ public class PDUser {
             u.ssoUser = ssoUser;
             u.lastPwdChange = new Date();
             USERS.put(userId, u);
+            if (!noPwdPolicy) {
+                try {
+                    PDPolicy.checkPassword(userId, password);
+                } catch (PDException e) {
+                    USERS.remove(userId);
+                    Registry.removeEntry(rgyName.getName());
+                    throw e;
+                }
+            }
         }
         if (groupIds != null) {
             for (Object g : groupIds) {
