@@ -24,7 +24,7 @@ public class PDAcl {
         final LinkedHashMap groups = new LinkedHashMap();
         PDAclEntryAnyOther anyOther;
         PDAclEntryUnAuth unAuth;
-        final Map<String, ArrayList> attrs = new LinkedHashMap<String, ArrayList>();
+        final ExtAttrs attrs = new ExtAttrs();
     }
 
     private final String id;
@@ -98,26 +98,22 @@ public class PDAcl {
     public void deleteAttributeValue(PDContext ctx, String attrName, String value, PDMessages msgs) throws PDException {
         synchronized (PDAcl.class) {
             Rec r = find(id);
-            ArrayList values = r.attrs.get(attrName);
-            if (values == null || !values.remove(value)) {
+            if (!r.attrs.remove(attrName, value)) {
                 throw Registry.notFound("extended attribute value", attrName + "=" + value + " of the ACL " + id);
-            }
-            if (values.isEmpty()) {
-                r.attrs.remove(attrName);
             }
         }
     }
 
     public ArrayList getAttributeNames() throws PDException {
         synchronized (PDAcl.class) {
-            return new ArrayList(find(id).attrs.keySet());
+            return find(id).attrs.names();
         }
     }
 
     public ArrayList getAttributeValues(String attrName) throws PDException {
         synchronized (PDAcl.class) {
-            ArrayList values = find(id).attrs.get(attrName);
-            return values == null ? new ArrayList() : new ArrayList(values);
+            ArrayList values = find(id).attrs.values(attrName);
+            return values == null ? new ArrayList() : values;
         }
     }
 
@@ -191,14 +187,7 @@ public class PDAcl {
             if (attrName == null || attrName.length() == 0) {
                 throw new PDException(0x1005b2a4, "The extended attribute name is not valid.");
             }
-            ArrayList values = r.attrs.get(attrName);
-            if (values == null) {
-                values = new ArrayList();
-                r.attrs.put(attrName, values);
-            }
-            if (!values.contains(value)) {
-                values.add(value);
-            }
+            r.attrs.add(attrName, value);
         }
     }
 

@@ -25,7 +25,7 @@ public class PDPop {
         String qop = "0";
         PDTodAccessInfo tod = new PDTodAccessInfo(0, 0, 0, 0, null, null);
         final ArrayList<IPAuthInfo> ipAuth = new ArrayList<IPAuthInfo>();
-        final Map<String, ArrayList<String>> attrs = new LinkedHashMap<String, ArrayList<String>>();
+        final ExtAttrs attrs = new ExtAttrs();
 
         Rec() throws PDException {
         }
@@ -99,14 +99,7 @@ public class PDPop {
     public static void setAttributeValue(PDContext ctx, String popId, String attrName, String value, PDMessages msgs) throws PDException {
         Rec r = find(popId);
         synchronized (PDPop.class) {
-            ArrayList<String> values = r.attrs.get(attrName);
-            if (values == null) {
-                values = new ArrayList<String>();
-                r.attrs.put(attrName, values);
-            }
-            if (!values.contains(value)) {
-                values.add(value);
-            }
+            r.attrs.add(attrName, value);
         }
     }
 
@@ -148,12 +141,8 @@ public class PDPop {
     public void deleteAttributeValue(PDContext ctx, String attrName, String value, PDMessages msgs) throws PDException {
         Rec r = find(id);
         synchronized (PDPop.class) {
-            ArrayList<String> values = r.attrs.get(attrName);
-            if (values == null || !values.remove(value)) {
+            if (!r.attrs.remove(attrName, value)) {
                 throw new PDException(0x14c52106, "The extended attribute " + attrName + " = " + value + " of the protected object policy " + id + " was not found.");
-            }
-            if (values.isEmpty()) {
-                r.attrs.remove(attrName);
             }
         }
     }
@@ -161,15 +150,15 @@ public class PDPop {
     public ArrayList getAttributeNames() throws PDException {
         Rec r = find(id);
         synchronized (PDPop.class) {
-            return new ArrayList(r.attrs.keySet());
+            return r.attrs.names();
         }
     }
 
     public ArrayList getAttributeValues(String attrName) throws PDException {
         Rec r = find(id);
         synchronized (PDPop.class) {
-            ArrayList<String> values = r.attrs.get(attrName);
-            return values == null ? new ArrayList() : new ArrayList(values);
+            ArrayList values = r.attrs.values(attrName);
+            return values == null ? new ArrayList() : values;
         }
     }
 

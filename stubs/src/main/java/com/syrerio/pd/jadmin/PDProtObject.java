@@ -12,7 +12,6 @@ import com.syrerio.pd.jutil.PDContext;
 import com.syrerio.pd.jutil.PDException;
 import com.syrerio.pd.jutil.PDMessages;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -25,7 +24,7 @@ public class PDProtObject {
         String acl;
         String pop;
         String rule;
-        final Map<String, ArrayList> attrs = new LinkedHashMap<String, ArrayList>();
+        final ExtAttrs attrs = new ExtAttrs();
 
         boolean empty() {
             return !exists && description == null && attachable && acl == null && pop == null && rule == null && attrs.isEmpty();
@@ -207,15 +206,7 @@ public class PDProtObject {
     }
 
     static synchronized void addValue(String path, String attrName, String value) throws PDException {
-        Rec r = rec(path, true);
-        ArrayList vals = r.attrs.get(attrName);
-        if (vals == null) {
-            vals = new ArrayList();
-            r.attrs.put(attrName, vals);
-        }
-        if (!vals.contains(value)) {
-            vals.add(value);
-        }
+        rec(path, true).attrs.add(attrName, value);
     }
 
     public static void attachAcl(PDContext ctx, String objectName, String aclName, PDMessages msgs) throws PDException {
@@ -297,7 +288,7 @@ public class PDProtObject {
     public void deleteAttribute(PDContext ctx, String attrName, PDMessages msgs) throws PDException {
         synchronized (PDProtObject.class) {
             Rec r = rec(id, false);
-            if (r == null || r.attrs.remove(attrName) == null) {
+            if (r == null || !r.attrs.removeAll(attrName)) {
                 throw Registry.notFound("extended attribute", attrName);
             }
             drop(id);
@@ -307,12 +298,8 @@ public class PDProtObject {
     public void deleteAttributeValue(PDContext ctx, String attrName, String value, PDMessages msgs) throws PDException {
         synchronized (PDProtObject.class) {
             Rec r = rec(id, false);
-            ArrayList vals = r == null ? null : r.attrs.get(attrName);
-            if (vals == null || !vals.remove(value)) {
+            if (r == null || !r.attrs.remove(attrName, value)) {
                 throw Registry.notFound("extended attribute value", attrName + "=" + value);
-            }
-            if (vals.isEmpty()) {
-                r.attrs.remove(attrName);
             }
             drop(id);
         }
@@ -349,15 +336,14 @@ public class PDProtObject {
     public ArrayList getAttributeNames() throws PDException {
         synchronized (PDProtObject.class) {
             Rec r = OBJECTS.get(id);
-            return r == null ? new ArrayList() : new ArrayList(r.attrs.keySet());
+            return r == null ? new ArrayList() : r.attrs.names();
         }
     }
 
     public ArrayList getAttributeValues(String attrName) throws PDException {
         synchronized (PDProtObject.class) {
             Rec r = OBJECTS.get(id);
-            ArrayList vals = r == null ? null : r.attrs.get(attrName);
-            return vals == null ? null : new ArrayList(vals);
+            return r == null ? null : r.attrs.values(attrName);
         }
     }
 
@@ -378,7 +364,7 @@ public class PDProtObject {
         }
         synchronized (PDProtObject.class) {
             Rec r = OBJECTS.get(from);
-            return r == null ? new ArrayList() : new ArrayList(r.attrs.keySet());
+            return r == null ? new ArrayList() : r.attrs.names();
         }
     }
 
@@ -403,8 +389,7 @@ public class PDProtObject {
         String from = getEffectiveAttributeObjectId();
         synchronized (PDProtObject.class) {
             Rec r = from == null ? null : OBJECTS.get(from);
-            ArrayList vals = r == null ? null : r.attrs.get(attrName);
-            return vals == null ? null : new ArrayList(vals);
+            return r == null ? null : r.attrs.values(attrName);
         }
     }
 
