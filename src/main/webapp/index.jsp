@@ -1,9 +1,4 @@
 <%@ include file="/WEB-INF/jspf/page.jspf" %><%
-    // The console's root is /ibm/console, where URLFilter sends a request that does not come from it.
-    if (!"/ibm/console".equals(request.getServletPath())) {
-        response.sendRedirect(request.getContextPath() + "/ibm/console");
-        return;
-    }
     String root = request.getContextPath();
 %>
 <html dir="<%= dir %>">

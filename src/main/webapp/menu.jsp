@@ -5,11 +5,20 @@
         menutree = new MenuBean(loginbean.getContext(), bundle);
         session.setAttribute("menutree", menutree);
     }
-    // The delegated-administration tasks, kept in the session where MenuDelBean.getBean looks for them.
+    // The delegated-administration tasks, kept in the session where MenuDelBean.getBean looks for them;
+    // left out for a user that the delegate layer does not know. A tree click (auth, treeaction) opens
+    // and closes them as well as the menu tree.
     MenuDelBean menudelbean = null;
     if (loginbean.isContextValid()) {
-        menudelbean = MenuDelBean.getBean(request, response, bundle);
+        try {
+            menudelbean = MenuDelBean.getBean(request, response, bundle);
+        } catch (com.syrerio.pdconsole.common.base.ConsoleException e) {
+            menudelbean = null;
+        }
         session.setAttribute("menudelbean", menudelbean);
+        if (menudelbean != null && request.getParameter("treeaction") != null) {
+            menudelbean.handleRequest(request);
+        }
     }
 %>
 <html dir="<%= dir %>">

@@ -4,6 +4,7 @@
     String aclid = HglUtil.encodeHtml(entry.getAclId());
     ActionGroupBean[] groups = entry.getActionGroups();
 %>
+<% setPortalHelp(session, entry.getHelpPage(), entry.getTitle()); %>
 <html dir="<%= dir %>">
 <head><title><%= entry.getTitle() %></title>
 <script>
@@ -23,7 +24,7 @@ function typeSelected(sel) {
 <%= entry.getHglTypeObject().toString() %>
 <% if (create) { %>
 <p><label for="entryid"><%= ResourceFile.getString(bundle, "entryNameLabel") %></label><br>
-<input type="text" id="entryid" name="entryid" value="<%= HglUtil.encodeHtml(entry.getId()) %>" class=<%= entry.isIdValid() ? WPMUtil.REQ_CLASS : WPMUtil.ERR_CLASS %>></p>
+<input type="text" id="entryid" name="entryid" value="<%= entry.getId() == null ? "" : HglUtil.encodeHtml(entry.getId()) %>" class=<%= entry.isIdValid() ? WPMUtil.REQ_CLASS : WPMUtil.ERR_CLASS %>></p>
 <% } else if (entry.getType() == AclEntryBean.USER || entry.getType() == AclEntryBean.GROUP) { %>
 <p><%= ResourceFile.getString(bundle, "entryNameLabel") %>: <b><%= HglUtil.encodeHtml(entry.getId()) %></b></p>
 <% } %>

@@ -2,6 +2,7 @@
     AttachBean attach = (AttachBean) session.getAttribute("attachbean");
     String servlet = attach.getServlet();
 %>
+<% setPortalHelp(session, attach.getHelpPage(), attach.getTitle()); %>
 <html dir="<%= dir %>">
 <head><title><%= attach.getTitle() %></title></head>
 <body>

@@ -3,6 +3,7 @@
     String servlet = attach.getServlet();
     ArrayList objects = attach.getAttachedObjects();
 %>
+<% setPortalHelp(session, attach.getHelpPage(), attach.getTitle()); %>
 <html dir="<%= dir %>">
 <head><title><%= attach.getTitle() %></title></head>
 <body>

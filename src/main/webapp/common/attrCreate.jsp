@@ -4,6 +4,7 @@
     String servlet = attrbean.getServlet();
     String helpMsg = objectattr.getHelpMsg();
 %>
+<% setPortalHelp(session, attrbean.getHelpPage(), ResourceFile.getString(bundle, "attrCreateTitle")); %>
 <html dir="<%= dir %>">
 <head><title><%= ResourceFile.getString(bundle, "attrCreateTitle") %></title>
 <script>

@@ -1,6 +1,7 @@
 <%@ include file="/WEB-INF/jspf/page.jspf" %><%@ page import="com.syrerio.pdconsole.pdadmin.beans.AttrBean" %><%
     AttrBean attrbean = (AttrBean) session.getAttribute("attrbean");
 %>
+<% setPortalHelp(session, attrbean.getHelpPage(), attrbean.getTitle()); %>
 <html dir="<%= dir %>">
 <head><title><%= attrbean.getTitle() %></title></head>
 <body>

@@ -5,6 +5,7 @@
     String domainid = request.getParameter("domainid");
     String type = request.getParameter("type");
 %>
+<% setPortalHelp(session, bean.getHelpPage(), bean.getTitle()); %>
 <html dir="<%= dir %>">
 <head><title><%= bean.getTitle() %></title></head>
 <body>

@@ -4,6 +4,7 @@
     Collection objperms = bean.getObjectPerms();
     String id = java.net.URLEncoder.encode(bean.getName(), "UTF-8");
 %>
+<% setPortalHelp(session, bean.getHelpPage(), bean.getTitle()); %>
 <html dir="<%= dir %>">
 <head><title><%= bean.getTitle() %></title>
 <script>

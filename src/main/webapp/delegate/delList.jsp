@@ -5,6 +5,7 @@
     // The top-level domain list belongs to no domain; the other lists show the domain they are of.
     boolean topList = hgllistbean instanceof DomainListBean && ((DomainListBean) hgllistbean).getDomainId() == null;
 %>
+<% setPortalHelp(session, hgllistbean.getHelpPage(), hgllistbean.getPageTitle()); %>
 <html dir="<%= dir %>">
 <head><title><%= hgllistbean.getPageTitle() %></title></head>
 <body>

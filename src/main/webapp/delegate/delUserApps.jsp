@@ -1,6 +1,7 @@
 <%@ include file="/WEB-INF/jspf/page.jspf" %><%@ page import="com.syrerio.pdconsole.delegate.beans.UserDelBean" %><%
     UserDelBean bean = UserDelBean.getBean(request);
 %>
+<% setPortalHelp(session, bean.getHelpPage(), bean.getTitle()); %>
 <html dir="<%= dir %>">
 <head><title><%= bean.getTitle() %></title></head>
 <body>

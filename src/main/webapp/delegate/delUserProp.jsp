@@ -18,6 +18,7 @@
               + (bean.isLastNameValid() ? WPMUtil.REQ_CLASS : WPMUtil.ERR_CLASS) + "> " + (bean.isLastNameValid() ? WPMUtil.REQ_IMAGE : WPMUtil.ERR_IMAGE) + "</td></tr>"
                   : "<td><input type=\"text\" id=\"ldapsn\" value=\"" + HglUtil.encodeHtml(bean.getLastName()) + "\" class=" + WPMUtil.RO_CLASS + "></td></tr>");
 %>
+<% setPortalHelp(session, bean.getHelpPage(), bean.getTitle()); %>
 <html dir="<%= dir %>">
 <head><title><%= bean.getTitle() %></title></head>
 <body>

@@ -4,6 +4,7 @@
     DomainBean domainbean = DomainBean.getBean(request);
     String parent = !bean.isEnterprise() && domainbean != null ? domainbean.getName() : "";
 %>
+<% setPortalHelp(session, bean.getHelpPage(), bean.getTitle()); %>
 <html dir="<%= dir %>">
 <head><title><%= bean.getTitle() %></title></head>
 <body>

@@ -2,6 +2,7 @@
     SecureDomainBean securedomainbean = (SecureDomainBean) session.getAttribute("securedomainbean");
     boolean create = securedomainbean.isCreate();
 %>
+<% setPortalHelp(session, securedomainbean.getHelpPage(), securedomainbean.getTitle()); %>
 <html dir="<%= dir %>">
 <head><title><%= securedomainbean.getTitle() %></title></head>
 <body>

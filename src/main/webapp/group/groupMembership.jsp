@@ -1,6 +1,7 @@
 <%@ include file="/WEB-INF/jspf/page.jspf" %><%@ page import="com.syrerio.pdconsole.pdadmin.beans.GroupBean" %><%
     GroupBean groupbean = (GroupBean) session.getAttribute("groupbean");
 %>
+<% setPortalHelp(session, groupbean.getHelpPage(), groupbean.getTitle()); %>
 <html dir="<%= dir %>">
 <head><title><%= groupbean.getTitle() %></title></head>
 <body>

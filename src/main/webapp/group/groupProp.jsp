@@ -2,6 +2,7 @@
     GroupBean groupbean = (GroupBean) session.getAttribute("groupbean");
     boolean edit = !groupbean.isCreate() && !groupbean.isImport();
 %>
+<% setPortalHelp(session, groupbean.getHelpPage(), groupbean.getTitle()); %>
 <html dir="<%= dir %>">
 <head><title><%= groupbean.getTitle() %></title></head>
 <body>

@@ -7,6 +7,7 @@
 <h2><%= ResourceFile.getString(bundle, "groupSearchTitle") %></h2>
 <form name="searchform" method="post" action="group">
 <input type="hidden" name="method" value="searchapply">
+<input type="hidden" name="new" value="true">
 <table>
 <tr><td><label for="filter"><%= ResourceFile.getString(bundle, "nameLabel") %></label></td>
 <td><input type="text" id="filter" name="filter" value="<%= HglUtil.encodeHtml(groupsearchbean.getFilter()) %>" class=<%= groupsearchbean.isFilterValid() ? WPMUtil.REQ_CLASS : WPMUtil.ERR_CLASS %>></td></tr>

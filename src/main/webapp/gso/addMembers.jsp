@@ -2,6 +2,7 @@
     GSOGroupBean gsogroupbean = (GSOGroupBean) session.getAttribute("gsogroupbean");
     Collection avail = gsogroupbean.getAvailableGSO();
 %>
+<% setPortalHelp(session, gsogroupbean.getHelpPage(), ResourceFile.getString(bundle, "addMembersTitle")); %>
 <html dir="<%= dir %>">
 <head><title><%= ResourceFile.getString(bundle, "addMembersTitle") %></title></head>
 <body>

@@ -1,6 +1,7 @@
 <%@ include file="/WEB-INF/jspf/page.jspf" %><%@ page import="com.syrerio.pdconsole.pdadmin.beans.GSOGroupBean" %><%
     GSOGroupBean gsogroupbean = (GSOGroupBean) session.getAttribute("gsogroupbean");
 %>
+<% setPortalHelp(session, gsogroupbean.getHelpPage(), gsogroupbean.getTitle()); %>
 <html dir="<%= dir %>">
 <head><title><%= gsogroupbean.getTitle() %></title></head>
 <body>

@@ -1,6 +1,7 @@
 <%@ include file="/WEB-INF/jspf/page.jspf" %><%@ page import="com.syrerio.pdconsole.pdadmin.beans.GSOBean" %><%
     GSOBean gsobean = (GSOBean) session.getAttribute("gsobean");
 %>
+<% setPortalHelp(session, gsobean.getHelpPage(), gsobean.getTitle()); %>
 <html dir="<%= dir %>">
 <head><title><%= gsobean.getTitle() %></title></head>
 <body>

@@ -1,6 +1,7 @@
 <%@ include file="/WEB-INF/jspf/page.jspf" %><%@ page import="com.syrerio.pdconsole.pdadmin.beans.PDTreeBean" %><%
     PDTreeBean pdtree = (PDTreeBean) request.getAttribute("pdtree");
 %>
+<% setPortalHelp(session, pdtree.getHelpPage(), pdtree.getTitle()); %>
 <html dir="<%= dir %>">
 <head><title><%= pdtree.getTitle() %></title></head>
 <body>

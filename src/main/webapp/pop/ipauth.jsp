@@ -6,6 +6,7 @@
     ArrayList auths = popbean.getIPAuthInfo();
     String id = popbean.getId();
 %>
+<% setPortalHelp(session, popbean.getHelpPage(), ResourceFile.getString(bundle, "popPropTitle")); %>
 <html dir="<%= dir %>">
 <head><title><%= ResourceFile.getString(bundle, "popPropTitle") %></title></head>
 <body>

@@ -4,6 +4,7 @@
 %><%
     IPAuthBean ipauthbean = (IPAuthBean) session.getAttribute("ipauthbean");
 %>
+<% setPortalHelp(session, ipauthbean.getHelpPage(), ipauthbean.getTitle()); %>
 <html dir="<%= dir %>">
 <head><title><%= ipauthbean.getTitle() %></title></head>
 <body>

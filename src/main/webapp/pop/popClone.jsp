@@ -5,6 +5,7 @@
     PopBean popbean = (PopBean) session.getAttribute("popbean");
     String source = field(popbean.getId());
 %>
+<% setPortalHelp(session, popbean.getHelpPage(), ResourceFile.getString(bundle, "clonePopTitle")); %>
 <html dir="<%= dir %>">
 <head><title><%= ResourceFile.getString(bundle, "clonePopTitle") %></title></head>
 <body>

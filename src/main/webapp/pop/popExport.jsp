@@ -3,6 +3,7 @@
     String[] popidlist = (String[]) session.getAttribute("popidlist");
     String title = ResourceFile.getString(bundle, popidlist == null ? "exportPopTitle" : "exportPOPListTitle");
 %>
+<% setPortalHelp(session, popbean.getHelpPage(), title); %>
 <html dir="<%= dir %>">
 <head><title><%= title %></title></head>
 <body>

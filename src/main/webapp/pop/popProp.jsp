@@ -7,6 +7,7 @@
     String[] dayFields = {"sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"};
     int[] days = {PopBean.SUN, PopBean.MON, PopBean.TUE, PopBean.WED, PopBean.THU, PopBean.FRI, PopBean.SAT};
 %>
+<% setPortalHelp(session, popbean.getHelpPage(), popbean.getTitle()); %>
 <html dir="<%= dir %>">
 <head><title><%= popbean.getTitle() %></title></head>
 <body>

@@ -3,6 +3,7 @@
     String[] ruleidlist = (String[]) session.getAttribute("ruleidlist");
     String title = ResourceFile.getString(bundle, ruleidlist == null ? "exportRuleTitle" : "exportRuleListTitle");
 %>
+<% setPortalHelp(session, rulebean.getHelpPage(), title); %>
 <html dir="<%= dir %>">
 <head><title><%= title %></title></head>
 <body>

@@ -1,6 +1,7 @@
 <%@ include file="/WEB-INF/jspf/page.jspf" %><%@ page import="com.syrerio.pdconsole.pdadmin.beans.RuleBean" %><%
     RuleBean rulebean = (RuleBean) session.getAttribute("rulebean");
 %>
+<% setPortalHelp(session, rulebean.getHelpPage(), rulebean.getTitle()); %>
 <html dir="<%= dir %>">
 <head><title><%= rulebean.getTitle() %></title></head>
 <body>

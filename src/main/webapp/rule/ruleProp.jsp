@@ -6,6 +6,7 @@
     String id = field(rulebean.getId());
     boolean props = !rulebean.isCreate() && !rulebean.isClone();
 %>
+<% setPortalHelp(session, rulebean.getHelpPage(), rulebean.getTitle()); %>
 <html dir="<%= dir %>">
 <head><title><%= rulebean.getTitle() %></title></head>
 <body>

@@ -1,6 +1,7 @@
 <%@ include file="/WEB-INF/jspf/page.jspf" %><%@ page import="com.syrerio.pdconsole.pdadmin.beans.SMSReplicaSetBean" %><%
     SMSReplicaSetBean smsreplicasetbean = (SMSReplicaSetBean) session.getAttribute("smsreplicasetbean");
 %>
+<% setPortalHelp(session, smsreplicasetbean.getHelpPage(), smsreplicasetbean.getTitle()); %>
 <html dir="<%= dir %>">
 <head><title><%= smsreplicasetbean.getTitle() %></title></head>
 <body>

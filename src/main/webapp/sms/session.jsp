@@ -1,6 +1,7 @@
 <%@ include file="/WEB-INF/jspf/page.jspf" %><%@ page import="com.syrerio.pdconsole.pdadmin.beans.SMSSessionBean" %><%
     SMSSessionBean smssessionbean = (SMSSessionBean) session.getAttribute("smssessionbean");
 %>
+<% setPortalHelp(session, smssessionbean.getHelpPage(), smssessionbean.getTitle()); %>
 <html dir="<%= dir %>">
 <head><title><%= smssessionbean.getTitle() %></title></head>
 <body>

@@ -5,6 +5,7 @@
     MsgBean msg = bean.getMsgBean();
     String submit = dual != null ? "preSubmit(this.form.currentList); " : "";
 %>
+<% setPortalHelp(session, userpdbean.getHelpPage(), userpdbean.getTitle()); %>
 <html dir="<%= dir %>">
 <head><title><%= userpdbean.getTitle() %></title></head>
 <body>

@@ -2,6 +2,7 @@
     UserMembershipBean bean = UserMembershipBean.getBean(request);
     ArrayList groups = bean.getGroups();
 %>
+<% setPortalHelp(session, bean.getHelpPage(), bean.getTitle()); %>
 <html dir="<%= dir %>">
 <head><title><%= bean.getTitle() %></title></head>
 <body>

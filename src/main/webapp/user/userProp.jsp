@@ -13,6 +13,7 @@
               + (userpdbean.isLastNameValid() ? WPMUtil.REQ_CLASS : WPMUtil.ERR_CLASS) + "> " + (userpdbean.isLastNameValid() ? WPMUtil.REQ_IMAGE : WPMUtil.ERR_IMAGE) + "</td></tr>"
                   : "<td><input type=\"text\" id=\"ldapsn\" value=\"" + HglUtil.encodeHtml(userpdbean.getLastName()) + "\" class=" + WPMUtil.RO_CLASS + "></td></tr>");
 %>
+<% setPortalHelp(session, userpdbean.getHelpPage(), userpdbean.getTitle()); %>
 <html dir="<%= dir %>">
 <head><title><%= userpdbean.getTitle() %></title></head>
 <body>

@@ -20,6 +20,7 @@
     String query = "&objtype=" + URLEncoder.encode(objtype, "UTF-8") + "&websealservername=" + URLEncoder.encode(jxn.getWebsealServer(), "UTF-8")
         + "&junctionid=" + URLEncoder.encode(jxn.getId(), "UTF-8");
 %>
+<% setPortalHelp(session, jxn.getHelpPage(), jxn.getTitle()); %>
 <html dir="<%= dir %>">
 <head><title><%= jxn.getTitle() %></title>
 <script type="text/javascript">

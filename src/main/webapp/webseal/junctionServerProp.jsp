@@ -24,6 +24,7 @@
     boolean caseins = add ? jxn.isCaseInsensitive() : jxn.getServerCase(server);
     boolean win32 = add ? jxn.isWin32FsSupport() : jxn.getServerWin32URL(server);
 %>
+<% setPortalHelp(session, jxn.getHelpPage(), jxn.getServerTitle()); %>
 <html dir="<%= dir %>">
 <head><title><%= jxn.getServerTitle() %></title></head>
 <body>

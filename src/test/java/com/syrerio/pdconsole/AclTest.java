@@ -96,7 +96,10 @@ public class AclTest {
         assertTrue(page, page.contains("The ACL Entry was created successfully"));
         web.post("acl", "method", "entrycreateapply", "id", name, "entrytype", "userStr", "entryid", ConsoleWeb.ADMIN, "actions", "c primary");
         web.post("acl", "method", "entrycreateapply", "id", name, "entrytype", "anyotherStr", "entryid", "", "actions", "b primary");
-        web.post("acl", "method", "entrycreateapply", "id", name, "entrytype", "unauthStr", "entryid", "");
+        // the page disables the name box for these two kinds, so no entryid is posted; Create Another shows it empty
+        web.post("acl", "method", "entrycreateapply", "id", name, "entrytype", "unauthStr");
+        page = web.get("acl?method=entrycreate&id=" + name);
+        assertTrue(page, page.contains("name=\"entryid\" value=\"\""));
         assertEquals("T[" + group + "]x", ((PDAclEntry) acl(name).getPDAclEntriesGroup().get("iv-admin")).getPermission());
         assertEquals("", acl(name).getPDAclEntryUnAuth().getPermission());
 

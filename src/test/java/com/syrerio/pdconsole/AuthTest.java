@@ -26,9 +26,7 @@ public class AuthTest {
     @Test
     public void rootIsTheFramesetAndWorkframeShowsLoginWhenSignedOut() throws Exception {
         ConsoleWeb web = new ConsoleWeb();
-        web.get("");
-        assertTrue(web.location, web.location.endsWith("/ibm/console"));
-        String page = web.get("ibm/console");
+        String page = web.get("");
         assertTrue(page, page.contains("name=\"work\"") && page.contains("/auth?method=workframe") && page.contains("/menu.jsp"));
         page = web.get("auth?method=workframe");
         assertTrue(page, page.contains("name=\"userid\""));
@@ -47,6 +45,9 @@ public class AuthTest {
         String closed = web.get("auth?treename=htmltree&treeaction=close&treepath=" + java.net.URLEncoder.encode(node, "UTF-8"));
         assertTrue(closed, !closed.contains("method=search"));
         assertEquals(node, nodeOf(closed, "open"));
+        assertTrue(closed, closed.contains("method=usersearch"));
+        closed = web.get("auth?treename=htmltree&treeaction=close&treepath=delegateMI");
+        assertTrue(closed, !closed.contains("method=usersearch") && closed.contains("treepath=delegateMI"));
     }
 
     /** The treepath of the first node link with the given action. */
@@ -67,6 +68,9 @@ public class AuthTest {
         web.get("user?method=search&new=true");
         assertEquals(302, web.status);
         assertTrue(web.location, web.location.endsWith("login.jsp"));
+        web.referer = "login.jsp";
+        web.post("auth", "method", "login", "userid", ConsoleWeb.ADMIN, "password", ConsoleWeb.ADMIN_PWD, "domain", "");
+        assertTrue(String.valueOf(web.location), web.location != null && web.location.endsWith("pdwelcome.jsp"));
     }
 
     @Test
@@ -75,9 +79,8 @@ public class AuthTest {
         web.get("auth?method=ba");
         assertEquals(401, web.status);
         String header = "Basic " + Base64.getEncoder().encodeToString((ConsoleWeb.ADMIN + ":" + ConsoleWeb.ADMIN_PWD).getBytes(StandardCharsets.UTF_8));
-        web.send("GET", "auth?method=ba", null, null, "Authorization", header);
+        String page = web.send("GET", "auth?method=ba", null, null, "Authorization", header);
         assertTrue("status " + web.status, web.status < 400);
-        String page = web.get("pdwelcome.jsp");
-        assertTrue(page, page.contains(ConsoleWeb.ADMIN));
+        assertTrue(page, page.contains(ConsoleWeb.ADMIN) && page.contains("auth?method=logout"));
     }
 }

@@ -5,11 +5,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.CookieManager;
+import java.net.HttpCookie;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import javax.servlet.http.HttpSession;
 import org.apache.tomcat.InstanceManager;
 import org.apache.tomcat.SimpleInstanceManager;
 import org.eclipse.jetty.annotations.ServletContainerInitializersStarter;
@@ -28,12 +30,13 @@ public class ConsoleWeb {
     public static final String ADMIN_PWD = "Passw0rd";
 
     private static String base;
+    private static WebAppContext context;
 
     private final CookieManager cookies = new CookieManager();
     /** The status of the last answer. */
     public int status;
-    /** The Referer sent, relative to the context root; null sends none. */
-    public String referer = "ibm/console";
+    /** The Referer sent, relative to the context root (the root page by default) unless absolute; null sends none. */
+    public String referer = "";
     /** The Location header of the last answer, if it redirected. */
     public String location;
 
@@ -44,7 +47,7 @@ public class ConsoleWeb {
             connector.setHost("127.0.0.1");
             connector.setPort(0);
             server.addConnector(connector);
-            WebAppContext web = new WebAppContext("src/main/webapp", "/");
+            WebAppContext web = new WebAppContext("src/main/webapp", "/ibm/console");
             web.setParentLoaderPriority(true);
             web.setAttribute("org.eclipse.jetty.containerInitializers",
                 Collections.singletonList(new ContainerInitializer(new JettyJasperInitializer(), null)));
@@ -52,9 +55,20 @@ public class ConsoleWeb {
             web.addBean(new ServletContainerInitializersStarter(web), true);
             server.setHandler(web);
             server.start();
-            base = "http://127.0.0.1:" + connector.getLocalPort() + "/";
+            context = web;
+            base = "http://127.0.0.1:" + connector.getLocalPort() + "/ibm/console/";
         }
         return base;
+    }
+
+    /** The server side of this client's session: the console's session that a portal hands to its portlets. */
+    public HttpSession session() throws Exception {
+        for (HttpCookie c : cookies.getCookieStore().get(new java.net.URI(base()))) {
+            if (c.getName().equals("JSESSIONID")) {
+                return context.getSessionHandler().getSession(context.getSessionHandler().getSessionIdManager().getId(c.getValue()));
+            }
+        }
+        return null;
     }
 
     /** GET of a URL relative to the context root; answers the page. */
@@ -99,7 +113,7 @@ public class ConsoleWeb {
         }
         c.setRequestProperty("Accept-Language", "en-US");
         if (referer != null) {
-            c.setRequestProperty("Referer", base() + referer);
+            c.setRequestProperty("Referer", referer.startsWith("http:") ? referer : base() + referer);
         }
         for (int i = 0; i < headers.length; i += 2) {
             c.setRequestProperty(headers[i], headers[i + 1]);

@@ -37,7 +37,7 @@ public class DelegateTest {
         assertTrue(page, page.contains("delegate?method=createdomain&new=true&domainid=" + parent));
         page = web.get("delegate?method=createdomain&new=true&domainid=" + parent);
         assertTrue(page, page.contains("value=\"createdomainapply\"") && !page.contains("name=\"regid\""));
-        page = web.post("delegate", "method", "createdomainapply", "domainid", parent, "newdomainid", name, "description", "");
+        page = web.post("delegate", "method", "createdomainapply", "domainid", parent, "newdomainid", name, "description", name + " desc");
         assertTrue(page, page.contains("Domain created successfully") && page.contains("domainid=" + parent + "%2F" + name));
         // Done shows the parent's sub-domains
         assertTrue(page, page.contains("delegate?method=domainlist&type=subdomainlist&domainid=" + parent));
@@ -283,6 +283,10 @@ public class DelegateTest {
         page = web.post("delegate", "method", "rolemodify", "roleid", "RoleM", "description", "", "objperms", b + " - Tb");
         assertTrue(page, page.contains(">" + b + " - Tb<") && !page.contains(">" + a + " - Tv<"));
         assertEquals(null, entry(a, "EntMod-RoleM-R"));
+        // a changed permission replaces the entries, it does not drop them
+        web.post("delegate", "method", "rolemodify", "roleid", "RoleM", "description", "", "objperms", b + " - Tm");
+        assertEquals("Tm", entry(b, "RoleM-R"));
+        assertEquals("Tm", entry(b, "EntMod-RoleM-R"));
     }
 
     @Test
@@ -304,6 +308,7 @@ public class DelegateTest {
         assertEquals("usersearch", formMethod(page));
         page = da.post("delegate", "method", "usersearch", "dosearch", "true", "filter", "u8*", "max", "100", "subdomains", "on");
         assertTrue(page, page.contains("1 users matched") && page.contains("userid=u8east&domainid=EntDA%2FEast"));
+        assertTrue(page, page.contains("EntDA/East") && !page.contains("&lt;"));
         page = da.post("delegate", "method", "usersearch", "dosearch", "true", "filter", "u8east", "max", "100", "subdomains", "on");
         assertTrue(page, page.contains("1 users matched") && page.contains("userid=u8east&domainid=EntDA%2FEast"));
 
@@ -322,6 +327,8 @@ public class DelegateTest {
         createEnterprise(web, "EntList");
         createSubDomain(web, "EntList", "Sales");
         assertTrue(groupExists("EntList-Sales-Users") && groupExists("EntList-Sales-DomainAdmins"));
+        String props = web.get("delegate?method=domainprops&domainid=EntList%2FSales");
+        assertTrue(props, props.contains("value=\"Sales desc\""));
 
         String page = web.get("delegate?method=domainlist&type=mydomains");
         assertTrue(page, page.contains("domainprops&domainid=EntList\""));

@@ -61,6 +61,11 @@ public class DomainTest {
         page = web.post("domain", "method", "modify", "id", "domEdit", "desc", "changed text");
         assertTrue(page, page.contains("value=\"changed text\""));
         assertEquals("changed text", new PDDomain(null, "domEdit", new PDMessages()).getDescription());
+        create(web, "dom edit");
+        page = web.get("domain?method=list&new=true");
+        assertTrue(page, page.contains("domain?method=props&id=dom%20edit"));
+        page = web.get("domain?method=props&id=dom%20edit");
+        assertTrue(page, page.contains("desc of dom edit"));
     }
 
     @Test
@@ -82,6 +87,14 @@ public class DomainTest {
         assertTrue(String.valueOf(admin.location), admin.location != null && admin.location.endsWith("pdwelcome.jsp"));
         page = admin.get("pdwelcome.jsp");
         assertTrue(page, page.contains("<b>domSign_admin</b>") && page.contains("<b>domSign</b>"));
+        page = admin.get("menu.jsp");
+        assertTrue(admin.status + page, admin.status == 200 && page.contains("auth?method=logout"));
+        admin.get("user?method=usercare");
+        page = admin.post("user", "method", "setpwd", "oldpassword", "pwdomSign", "password", "newdomSign1", "verifypwd", "newdomSign1");
+        assertTrue(page, page.contains("The password was changed successfully"));
+        admin = new ConsoleWeb();
+        admin.post("auth", "method", "login", "userid", "domSign_admin", "password", "newdomSign1", "domain", "domSign");
+        assertTrue(String.valueOf(admin.location), admin.location != null && admin.location.endsWith("pdwelcome.jsp"));
     }
 
     @Test

@@ -42,6 +42,17 @@ public class GroupTest {
         assertTrue(page, page.contains("1 groups matched") && page.contains("id=grpFind1") && !page.contains("id=grpFind2"));
         page = web.post("group", "method", "searchapply", "filter", "grpFind2", "max", "100");
         assertTrue(page, page.contains("Group Properties") && page.contains("value=\"grpFind2\""));
+
+        // a name with a space: the list link, the tabs and the members' Add button open it
+        web.post("group", "method", "createapply", "id", "night shift", "description", "", "ldapdn", "cn=night shift,o=test", "container", "");
+        page = web.post("group", "method", "searchapply", "filter", "night*", "max", "100");
+        assertTrue(page, page.contains("group?method=props&new=true&id=night%20shift"));
+        page = web.get("group?method=props&new=true&id=night%20shift");
+        assertTrue(page, page.contains("value=\"night shift\"") && page.contains("group?method=acls&id=night%20shift&new=true"));
+        page = web.get("group?method=members&id=night%20shift&new=true");
+        assertTrue(page, page.contains("group?method=adduser&new=true&id=night%20shift"));
+        page = web.get("group?method=adduser&new=true&id=night%20shift");
+        assertTrue(page, page.contains("value=\"usersearchapply\""));
     }
 
     @Test
@@ -124,7 +135,7 @@ public class GroupTest {
         PDAcl.createAcl(ctx, "grpAclWithout", "", null, null, null, null, null, new PDMessages());
         web.get("group?method=props&new=true&id=grpAcl");
         String page = web.get("group?method=acls&id=grpAcl&new=true");
-        assertTrue(page, page.contains("grpAclWith") && !page.contains("grpAclWithout"));
+        assertTrue(page, page.contains("grpAclWith") && !page.contains("grpAclWithout") && !page.contains("&amp;nbsp;"));
     }
 
     @Test
@@ -140,6 +151,11 @@ public class GroupTest {
         page = web.get("group?method=deleteapply&delreg=true&id=grpDel1");
         assertTrue(page, page.contains("The group was deleted successfully."));
         assertFalse(exists("grpDel1"));
+        // the search form asks for a fresh group, so the deleted one is not found by its exact name
+        page = web.get("group?method=search&new=true");
+        assertTrue(page, page.contains("name=\"new\" value=\"true\""));
+        page = web.post("group", "method", "searchapply", "new", "true", "filter", "grpDel1", "max", "100");
+        assertTrue(page, page.contains("not found") && !page.contains("Group Properties"));
 
         web.get("group?method=search&new=true");
         web.post("group", "method", "searchapply", "filter", "grpDel*", "max", "100");

@@ -46,6 +46,11 @@ public class GsoTest {
         page = web.get("gso?method=deleteapply&id=gsoRes1");
         assertTrue(page, page.contains("The GSO Resource was deleted successfully"));
         assertFalse(resources().contains("gsoRes1"));
+        web.get("gso?method=create&new=true");
+        page = web.post("gso", "method", "createapply", "id", "team site", "desc", "desc of team site");
+        assertTrue(page, page.contains("gso?method=props&id=team%20site"));
+        page = web.get("gso?method=props&id=team%20site");
+        assertTrue(page, page.contains("desc of team site"));
     }
 
     @Test

@@ -59,6 +59,7 @@ public class OsTest {
         page = web.get("os?treename=pdbrowse&treeaction=open&treepath=/");
         assertTrue(page, page.contains("os?method=props&id=" + u("/osBrowse") + "&treename=pdbrowse")
             && page.contains("os?method=props&id=" + u("/Management") + "&treename=pdbrowse"));
+        assertTrue(page, page.contains("acl?method=props&id=default-root") && !page.contains("id=&nbsp"));
         page = web.get("os?treename=pdbrowse&treeaction=open&treepath=/osBrowse");
         assertTrue(page, page.contains("os?method=props&id=" + u("/osBrowse/a") + "&treename=pdbrowse"));
         create(web, "po", "/osBrowse/b");
@@ -107,6 +108,23 @@ public class OsTest {
         ConsoleWeb web = new ConsoleWeb().login();
         create(web, "po", "/osAttach/obj");
         PDAcl.createAcl(ctx(), "osAcl", "d", (HashMap) null, (HashMap) null, (PDAclEntryAnyOther) null, (PDAclEntryUnAuth) null, (PDAttrs) null, new PDMessages());
+        // with no POPs or rules, their pickers offer nothing (not the ACLs of the picker before)
+        for (Object p : PDPop.listPops(null, null)) {
+            for (Object o : PDProtObject.listProtObjectsByPop(null, (String) p, null)) {
+                PDProtObject.detachPop(null, (String) o, null);
+            }
+            PDPop.deletePop(null, (String) p, null);
+        }
+        for (Object r : PDAuthzRule.listAuthzRules(null, null)) {
+            for (Object o : PDProtObject.listProtObjectsByAuthzRule(null, (String) r, null)) {
+                PDProtObject.detachAuthzRule(null, (String) o, null);
+            }
+            PDAuthzRule.deleteAuthzRule(null, (String) r, null);
+        }
+        web.get("os?method=attachacl&id=%2FosAttach%2Fobj");
+        assertFalse(web.get("os?method=attachpop&id=%2FosAttach%2Fobj").contains("value=\"osAcl\""));
+        web.get("os?method=attachacl&id=%2FosAttach%2Fobj");
+        assertFalse(web.get("os?method=attachrule&id=%2FosAttach%2Fobj").contains("value=\"osAcl\""));
         PDPop.createPop(ctx(), "osPop", "d", (PDAttrs) null, new PDMessages());
         PDAuthzRule.createAuthzRule(ctx(), "osRule", "d", "<xsl:if test='true'>!TRUE!</xsl:if>", "", new PDMessages());
         String[][] kinds = { { "acl", "osAcl" }, { "pop", "osPop" }, { "rule", "osRule" } };

@@ -144,6 +144,8 @@ public class PopTest {
         page = web.post("pop", "method", "attachapply", "id", "popatt", "object", "/poptest/attached");
         assertTrue(page, page.contains("/poptest/attached"));
         assertEquals("[/poptest/attached]", PDProtObject.listProtObjectsByPop(null, "popatt", null).toString());
+        page = web.get("pop?method=deleteapply&id=popatt");
+        assertTrue(page, page.contains("is attached to /poptest/attached") && exists("popatt"));
 
         page = web.post("pop", "method", "detach", "id", "popatt", "objects", "/poptest/attached");
         assertTrue(page, page.contains("pop?method=detachapply&id=popatt"));
@@ -173,7 +175,7 @@ public class PopTest {
             "startminute", "5", "endhour", "20", "endminute", "0", "utc_time", "utc");
         addIPAuth(web, "popexa", "network", "192.168.0.0", "netmask", "255.255.0.0", "authlevel", "3");
         PDPop.setAttributeValue(null, "popexa", "owner", "ops", null);
-        create(web, "popexb", "second");
+        create(web, "popexb", "a &lt; b");
 
         // one POP, no key
         String page = web.get("pop?method=export&id=popexa");
@@ -206,7 +208,7 @@ public class PopTest {
         PDPop.deletePop(null, "popexb", null);
         page = web.upload("pop", "file", secret, "method", "importapply", "key", "secret12");
         assertTrue(page, page.contains("pop?method=props&id=popexa") && page.contains("pop?method=props&id=popexb"));
-        assertEquals("second", pop("popexb").getDescription());
+        assertEquals("a &lt; b", pop("popexb").getDescription());
         page = web.upload("pop", "file", secret, "method", "importapply", "key", "secret12");
         assertTrue(page, page.contains("The POP already exists"));
 

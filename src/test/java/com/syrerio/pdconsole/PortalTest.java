@@ -3,7 +3,9 @@ package com.syrerio.pdconsole;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.syrerio.pdconsole.pdadmin.beans.UserPDBean;
 import javax.portlet.PortletMode;
+import javax.servlet.http.HttpSession;
 import org.junit.Test;
 
 /** The portal integration: the URLFilter over the running console, and the ServletInvoker portlet. */
@@ -15,14 +17,14 @@ public class PortalTest {
         web.get("auth?method=workframe");
         assertEquals(302, web.status);
         assertTrue(web.location, web.location.endsWith("/ibm/console"));
-        web.referer = "elsewhere/page";
+        web.referer = "http://localhost/portal/page";
         web.get("auth?method=workframe");
         assertEquals(302, web.status);
 
         web.referer = null;
-        String root = web.get("ibm/console");
+        String root = web.get("");
         assertTrue(root, root.contains("name=\"work\""));
-        web.referer = "ibm/console";
+        web.referer = "";
         String work = web.get("auth?method=workframe");
         assertTrue(work, work.contains("name=\"userid\""));
         web.referer = null;
@@ -32,10 +34,13 @@ public class PortalTest {
 
     @Test
     public void portletShowsTheConsoleInAnIframeAndItsHelpTopic() throws Exception {
-        String view = PortletExample.render(PortletMode.VIEW);
+        HttpSession console = PortletExample.userPropertiesPage();
+        String view = PortletExample.render(PortletMode.VIEW, console);
         assertTrue(view, view.contains("src=\"/ibm/console\"") && view.contains("id=\"IFRAME_WPM\""));
         assertTrue(view, view.contains("/pdconsole/scripts/iframe_resize.js"));
-        String help = PortletExample.render(PortletMode.HELP);
-        assertTrue(help, help.contains("com.ibm.isc.help.TAMWPM/html/usermanage.html"));
+        String helpPage = ((UserPDBean) console.getAttribute("userpdbean")).getHelpPage();
+        assertTrue(helpPage, helpPage.startsWith("/html/"));
+        String help = PortletExample.render(PortletMode.HELP, console);
+        assertTrue(help, help.contains("com.ibm.isc.help.TAMWPM" + helpPage));
     }
 }

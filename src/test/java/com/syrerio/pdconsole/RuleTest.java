@@ -85,6 +85,8 @@ public class RuleTest {
         page = web.post("rule", "method", "attachapply", "id", "ruleatt", "object", "/ruletest/attached");
         assertTrue(page, page.contains("/ruletest/attached"));
         assertEquals("[/ruletest/attached]", PDProtObject.listProtObjectsByAuthzRule(null, "ruleatt", null).toString());
+        page = web.get("rule?method=deleteapply&id=ruleatt");
+        assertTrue(page, page.contains("is attached to /ruletest/attached") && exists("ruleatt"));
 
         page = web.post("rule", "method", "detach", "id", "ruleatt", "objects", "/ruletest/attached");
         assertTrue(page, page.contains("rule?method=detachapply&id=ruleatt"));
@@ -97,7 +99,8 @@ public class RuleTest {
     public void exportedRulesImportBackWithAndWithoutKeyAndAttachments() throws Exception {
         ConsoleWeb web = new ConsoleWeb().login();
         create(web, "ruleexa", "export & import", TEXT, "why");
-        create(web, "ruleexb", "second", "!TRUE!", "");
+        String lt = "<xsl:if test=\"AMWS_hd_hour &lt; 20\">!TRUE!</xsl:if>";
+        create(web, "ruleexb", "second", lt, "");
         PDProtObject.createProtObject(null, "/ruletest/exported", "", true, null, null, null);
         PDProtObject.attachAuthzRule(null, "/ruletest/exported", "ruleexa", null);
 
@@ -131,7 +134,7 @@ public class RuleTest {
         PDAuthzRule.deleteAuthzRule(null, "ruleexb", null);
         page = web.upload("rule", "file", secret, "method", "importapply", "key", "secret12");
         assertTrue(page, page.contains("rule?method=props&id=ruleexb") && page.contains("The AuthzRule already exists"));
-        assertEquals("!TRUE!", rule("ruleexb").getRuleText());
+        assertEquals(lt, rule("ruleexb").getRuleText());
 
         // all rules
         page = web.get("rule?method=exportall&new=true");

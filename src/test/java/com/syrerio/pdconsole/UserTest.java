@@ -279,11 +279,12 @@ public class UserTest {
         users.put(id, new PDAclEntryUser(ctx, id, "Tr", null));
         PDAcl.createAcl(ctx, acl, "", users, null, null, null, null, null);
         PDProtObject.attachAcl(ctx, "/Management/" + acl, acl, null);
+        PDProtObject.attachAcl(ctx, "/Management/" + acl + "/two", acl, null);
 
         web.get("user?method=props&new=true&id=" + id);
         String page = web.get("user?method=acls&id=" + id);
         assertTrue(page, page.contains("acl?method=props&id=" + acl) || page.contains(">" + acl + "<"));
-        assertTrue(page, page.contains("/Management/" + acl));
+        assertTrue(page, page.contains("/Management/" + acl + ", /Management/" + acl + "/two") && !page.contains("&amp;nbsp;"));
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.syrerio.pdconsole.admin;
 
-import com.syrerio.mts.PDAttrValue;
-import com.syrerio.mts.PDAttrs;
+import com.syrerio.pd.jutil.PDAttrValue;
+import com.syrerio.pd.jutil.PDAttrs;
 import com.syrerio.pd.jadmin.PDServer;
 import com.syrerio.pd.jutil.PDContext;
 import com.syrerio.pd.jutil.PDException;
@@ -177,7 +177,7 @@ public class Junction {
 
       PDMessages messages = new PDMessages();
 
-      PDAttrs outData = new PDAttrs(true);
+      PDAttrs outData = new PDAttrs(ctx, true);
 
       try {
 
@@ -236,7 +236,7 @@ public class Junction {
 
       PDMessages messages = new PDMessages();
 
-      PDAttrs outData = new PDAttrs(true);
+      PDAttrs outData = new PDAttrs(ctx, true);
 
       try {
 
@@ -528,7 +528,7 @@ public class Junction {
 
 
    /**
-    * Empties the cached list, then runs showJunction, discarding both its text and any
+    * Empties the cached list, then runs showJunction and parses its text, discarding any
     * PDException. The returned Vector is whatever servers then holds, and it stays null until a
     * parse has created it.
     */
@@ -540,7 +540,7 @@ public class Junction {
 
       try {
 
-         showJunction(ctx, jxnName);
+         parseJunction(showJunction(ctx, jxnName));
       }
       catch (PDException e) {
       }
@@ -561,7 +561,7 @@ public class Junction {
 
       PDMessages messages = new PDMessages();
 
-      PDAttrs outData = new PDAttrs(true);
+      PDAttrs outData = new PDAttrs(ctx, true);
 
       String[] newList = null;
 
@@ -1206,7 +1206,7 @@ public class Junction {
 
       PDMessages messages = new PDMessages();
 
-      PDAttrs outData = new PDAttrs(true);
+      PDAttrs outData = new PDAttrs(ctx, true);
 
       try {
 
@@ -1249,8 +1249,8 @@ public class Junction {
 
    /**
     * The lookup goes through findServer, which uses the jxnName field, not this parameter. If no
-    * listed server has serverName as its hostname, nothing is sent. Task example: "remove -i host1
-    * /app".
+    * listed server has serverName as its hostname, nothing is sent. The task names the found
+    * server's id: "remove -i <server id> /app".
     */
    public void removeServer(PDContext ctx, String jxnName, String serverName)
          throws PDException {
@@ -1262,11 +1262,11 @@ public class Junction {
       }
 
       String task = new StringBuffer("remove -i").append(" ").append(
-            serverName).append(" ").append(jxnName).toString();
+            server.getId()).append(" ").append(jxnName).toString();
 
       PDMessages messages = new PDMessages();
 
-      PDAttrs outData = new PDAttrs(true);
+      PDAttrs outData = new PDAttrs(ctx, true);
 
       try {
 
@@ -1318,7 +1318,7 @@ public class Junction {
 
       PDMessages messages = new PDMessages();
 
-      PDAttrs outData = new PDAttrs(true);
+      PDAttrs outData = new PDAttrs(ctx, true);
 
       try {
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the admin API's PDAcl, backed by the in-memory policy server of stubs/: ACLs by name with
  * their description, entries (per user, per group, any-other, unauthenticated) and extended attributes.
- * The objects an ACL is attached to are kept by PDProtObject; an attached ACL cannot be deleted.
+ * The objects an ACL is attached to are kept by PDProtObject; an attached ACL cannot be deleted. The ACL
+ * default-root exists from the start, attached to "/".
  */
 package com.syrerio.pd.jadmin;
 
@@ -17,6 +18,22 @@ import java.util.Map;
 public class PDAcl {
     /** ACL name to its record. */
     static final Map<String, Rec> ACLS = new LinkedHashMap<String, Rec>();
+
+    /** The ACL attached to "/" from the start, as on a new policy server (PDProtObject). */
+    static final String DEFAULT_ROOT = "default-root";
+
+    static {
+        Rec r = new Rec();
+        r.description = "Default root ACL";
+        try {
+            r.groups.put("iv-admin", new PDAclEntryGroup(null, "iv-admin", "Tcmdbsva", null));
+            r.anyOther = new PDAclEntryAnyOther(null, "T", null);
+            r.unAuth = new PDAclEntryUnAuth(null, "T", null);
+        } catch (PDException e) {
+            throw new IllegalStateException(e);
+        }
+        ACLS.put(DEFAULT_ROOT, r);
+    }
 
     static final class Rec {
         String description = "";

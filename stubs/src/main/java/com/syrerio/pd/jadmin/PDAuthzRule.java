@@ -1,7 +1,7 @@
 /*
  * Stand-in for the admin API's PDAuthzRule: the authorization rules of the in-memory policy server
  * (stubs/), each with its description, rule text and fail reason. Where a rule is attached is kept by
- * the objects (PDProtObject).
+ * the objects (PDProtObject); an attached rule cannot be deleted.
  */
 package com.syrerio.pd.jadmin;
 
@@ -49,6 +49,10 @@ public class PDAuthzRule {
 
     public static void deleteAuthzRule(PDContext ctx, String ruleId, PDMessages msgs) throws PDException {
         find(ruleId);
+        ArrayList objects = PDProtObject.listProtObjectsByAuthzRule(ctx, ruleId, msgs);
+        if (objects.size() > 0) {
+            throw new PDException(0x14c52203, "The authorization rule " + ruleId + " is attached to " + objects.get(0) + " and cannot be deleted.");
+        }
         synchronized (PDAuthzRule.class) {
             RULES.remove(ruleId);
         }

@@ -8,7 +8,6 @@ import com.syrerio.pd.jutil.PDContext;
 import com.syrerio.pd.jutil.PDException;
 import com.syrerio.pd.jutil.PDMessages;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -18,8 +17,8 @@ public class PDDomain {
 
     private final String id;
     private String description;
-    private String adminId;
-    private char[] adminPassword;
+    /** The domain's administrator, a user record of the domain itself (PDUser finds it with a context signed in to the domain). */
+    private PDUser admin;
 
     private PDDomain(String id) {
         this.id = id;
@@ -39,8 +38,14 @@ public class PDDomain {
 
     /** True when the id and password are those of an administrator of the secure domain. */
     public static synchronized boolean authenticate(String domainId, String userId, char[] password) {
+        PDUser u = administrator(domainId, userId);
+        return u != null && u.authenticate(password);
+    }
+
+    /** The user record of the domain's administrator with that id, or null. */
+    static synchronized PDUser administrator(String domainId, String userId) {
         PDDomain d = domainId == null ? null : DOMAINS.get(domainId);
-        return d != null && d.adminId.equals(userId) && Arrays.equals(d.adminPassword, password);
+        return d != null && d.admin.id.equals(userId) ? d.admin : null;
     }
 
     public static synchronized void createDomain(PDContext ctx, String domainId, String description, String adminId, char[] adminPassword, PDMessages msgs) throws PDException {
@@ -52,15 +57,16 @@ public class PDDomain {
         }
         PDDomain d = new PDDomain(domainId);
         d.description = description;
-        d.adminId = adminId;
-        d.adminPassword = adminPassword.clone();
+        d.admin = PDUser.domainAdministrator(domainId, adminId, adminPassword);
         DOMAINS.put(domainId, d);
     }
 
-    /** The domain's administrator is kept in the domain itself, so deleteRegistryEntries has nothing more to remove. */
     public static synchronized void deleteDomain(PDContext ctx, String domainId, boolean deleteRegistryEntries, PDMessages msgs) throws PDException {
-        find(domainId);
+        PDDomain d = find(domainId);
         DOMAINS.remove(domainId);
+        if (deleteRegistryEntries) {
+            Registry.removeEntry(d.admin.rgyName);
+        }
     }
 
     public static synchronized ArrayList listDomains(PDContext ctx, PDMessages msgs) throws PDException {

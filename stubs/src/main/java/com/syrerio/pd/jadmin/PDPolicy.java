@@ -83,9 +83,9 @@ public class PDPolicy {
     }
 
     /** Refuses a password that breaks the user's (or else the global) password rules. */
-    static void checkPassword(String userId, char[] password) throws PDException {
-        Values own = of(userId, false);
+    static void checkPassword(PDUser user, char[] password) throws PDException {
         synchronized (PDPolicy.class) {
+            Values own = USERS.get(user);
             Values u = own == null ? new Values() : own;
             String pwd = new String(password);
             int alphas = 0;

@@ -2,7 +2,7 @@
  * Stand-in for the admin API's PDPop (and its nested IPAuthInfo): the protected-object policies of the
  * in-memory policy server (stubs/), each with its description, warning mode, audit level bits, quality
  * of protection, time-of-day access, IP authentication entries and extended attributes. Where a POP is
- * attached is kept by the objects (PDProtObject).
+ * attached is kept by the objects (PDProtObject); an attached POP cannot be deleted.
  */
 package com.syrerio.pd.jadmin;
 
@@ -62,6 +62,10 @@ public class PDPop {
 
     public static void deletePop(PDContext ctx, String popId, PDMessages msgs) throws PDException {
         find(popId);
+        ArrayList objects = PDProtObject.listProtObjectsByPop(ctx, popId, msgs);
+        if (objects.size() > 0) {
+            throw new PDException(0x14c52103, "The protected object policy " + popId + " is attached to " + objects.get(0) + " and cannot be deleted.");
+        }
         synchronized (PDPop.class) {
             POPS.remove(popId);
         }

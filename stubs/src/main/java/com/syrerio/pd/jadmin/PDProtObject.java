@@ -35,6 +35,10 @@ public class PDProtObject {
     static final TreeMap<String, Rec> OBJECTS = new TreeMap<String, Rec>();
 
     static {
+        // "/" has the ACL default-root attached from the start, so every object has an ACL in effect.
+        Rec root = new Rec();
+        root.acl = PDAcl.DEFAULT_ROOT;
+        OBJECTS.put("/", root);
         // Delegated administration keeps its objects under /Management/Groups.
         Rec m = new Rec();
         m.exists = true;

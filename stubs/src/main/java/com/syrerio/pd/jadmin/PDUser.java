@@ -1,6 +1,7 @@
 /*
  * Stand-in for the admin API's PDUser, backed by the in-memory user registry of the stand-in policy
  * server (stubs/): users are stored with their registry entry, checked at sign-in and found by search.
+ * A context signed in to a secure domain finds the users of that domain (its administrator, PDDomain).
  */
 package com.syrerio.pd.jadmin;
 
@@ -18,8 +19,10 @@ public class PDUser {
     /** User id to its record. */
     static final Map<String, PDUser> USERS = new LinkedHashMap<String, PDUser>();
 
-    private final String id;
-    private final String rgyName;
+    final String id;
+    final String rgyName;
+    /** The secure domain that holds the record; null for the management domain's users. */
+    private String domain;
     private String description;
     private char[] password;
     private boolean accountValid;
@@ -34,9 +37,22 @@ public class PDUser {
     }
 
     public PDUser(PDContext ctx, String userId, PDMessages msgs) throws PDException {
-        PDUser u = find(userId);
+        PDUser u = find(ctx, userId);
         id = u.id;
         rgyName = u.rgyName;
+        domain = u.domain;
+    }
+
+    /** The record of the user in the context's domain. */
+    private static PDUser find(PDContext ctx, String userId) throws PDException {
+        if (ctx == null || ctx.domainIsManagement()) {
+            return find(userId);
+        }
+        PDUser u = PDDomain.administrator(ctx.getDomainid(), userId);
+        if (u == null) {
+            throw Registry.notFound("user", userId);
+        }
+        return u;
     }
 
     private static synchronized PDUser find(String userId) throws PDException {
@@ -48,7 +64,26 @@ public class PDUser {
     }
 
     private PDUser rec() throws PDException {
-        return find(id);
+        if (domain == null) {
+            return find(id);
+        }
+        PDUser u = PDDomain.administrator(domain, id);
+        if (u == null) {
+            throw Registry.notFound("user", id);
+        }
+        return u;
+    }
+
+    /** The administrator's record that PDDomain keeps for a new secure domain, with its registry entry. */
+    static synchronized PDUser domainAdministrator(String domainId, String id, char[] pwd) {
+        String dn = "cn=" + id + ",secAuthority=" + domainId;
+        Registry.ENTRIES.put(dn.toLowerCase(), new String[] {id, id});
+        PDUser u = new PDUser(id, dn);
+        u.domain = domainId;
+        u.password = pwd.clone();
+        u.accountValid = true;
+        u.lastPwdChange = new Date();
+        return u;
     }
 
     /** Seeds the administrator named by the stand-in server's configuration file. */
@@ -69,10 +104,15 @@ public class PDUser {
     /** True when the user exists, its account and password are valid and the password matches. */
     public static synchronized boolean authenticate(String id, char[] pwd) {
         PDUser u = id == null ? null : USERS.get(id);
-        if (u == null || !u.accountValid || !u.passwordValid || !Arrays.equals(u.password, pwd)) {
+        return u != null && u.authenticate(pwd);
+    }
+
+    /** True when the account and password are valid and the password matches; the sign-in is recorded. */
+    synchronized boolean authenticate(char[] pwd) {
+        if (!accountValid || !passwordValid || !Arrays.equals(password, pwd)) {
             return false;
         }
-        u.lastLogin = new Date();
+        lastLogin = new Date();
         return true;
     }
 
@@ -102,7 +142,7 @@ public class PDUser {
             USERS.put(userId, u);
             if (!noPwdPolicy) {
                 try {
-                    PDPolicy.checkPassword(userId, password);
+                    PDPolicy.checkPassword(u, password);
                 } catch (PDException e) {
                     USERS.remove(userId);
                     Registry.removeEntry(rgyName.getName());
@@ -161,11 +201,11 @@ public class PDUser {
     }
 
     public static void setPassword(PDContext ctx, String userId, char[] newPassword, PDMessages msgs) throws PDException {
-        find(userId).storePassword(newPassword);
+        find(ctx, userId).storePassword(newPassword);
     }
 
     private synchronized void storePassword(char[] pwd) throws PDException {
-        PDPolicy.checkPassword(id, pwd);
+        PDPolicy.checkPassword(this, pwd);
         password = pwd.clone();
         lastPwdChange = new Date();
     }
@@ -211,8 +251,11 @@ public class PDUser {
     }
 
     public boolean isSSOUser() {
-        PDUser u = USERS.get(id);
-        return u != null && u.ssoUser;
+        try {
+            return rec().ssoUser;
+        } catch (PDException e) {
+            return false;
+        }
     }
 
     public void setAccountValid(PDContext ctx, boolean valid, PDMessages msgs) throws PDException {

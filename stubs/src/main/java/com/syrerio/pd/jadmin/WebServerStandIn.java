@@ -131,6 +131,7 @@ class WebServerStandIn {
                 table.remove(id);
             } else {
                 out.add("xml_data", xml(j, vhost));
+                return text(j);
             }
             return "";
         }
@@ -285,6 +286,50 @@ class WebServerStandIn {
             el(b, "VIRTHOSTNM", (String) o.get("v"));
         }
         return b.append("</JUNCTION>").toString();
+    }
+
+    /** The junction as the text of its show task: "Label: value" lines, each server in a numbered block. */
+    private static String text(Junction j) {
+        Map o = j.opts;
+        String type = (String) o.get("t");
+        String[][] names = {{"tcp", "TCP"}, {"tcpproxy", "TCP Proxy"}, {"ssl", "SSL"}, {"sslproxy", "SSL Proxy"}, {"local", "Local"}};
+        for (int i = 0; i < names.length; i++) {
+            type = type.equals(names[i][0]) ? names[i][1] : type;
+        }
+        StringBuilder b = new StringBuilder("Type: ").append(type).append('\n');
+        if (o.containsKey("d")) {
+            b.append("Root Directory: ").append(o.get("d")).append('\n');
+        }
+        b.append("Junction hard limit: ").append(o.containsKey("L") ? o.get("L") + " - junction value" : "0 - using global value").append('\n');
+        b.append("Junction soft limit: ").append(o.containsKey("l") ? o.get("l") + " - junction value" : "0 - using global value").append('\n');
+        b.append("Basic authentication mode: ").append(o.containsKey("b") ? o.get("b") : "filter").append('\n');
+        b.append("Authentication HTTP header: ").append(o.containsKey("c") ? o.get("c") : "do not insert").append('\n');
+        b.append("Remote Address HTTP header: ").append(o.containsKey("r") ? "iv-remote-address" : "do not insert").append('\n');
+        b.append("Stateful junction: ").append(o.containsKey("s") ? "yes" : "no").append('\n');
+        b.append("Scripting support: ").append(o.containsKey("j") ? "yes" : "no").append('\n');
+        b.append("Mutually authenticated: ").append(o.containsKey("B") || o.containsKey("K") ? "yes" : "no").append('\n');
+        if (o.containsKey("B")) {
+            b.append("Basic Authentication\nWebSEAL Username: ").append(o.get("U")).append("\nPassword: ").append(o.get("W")).append('\n');
+        } else if (o.containsKey("K")) {
+            b.append("WebSEAL Authentication\nCertificate: ").append(o.get("K")).append('\n');
+        }
+        b.append("Forms based SSO: ").append(o.containsKey("S") ? o.get("S") : "disabled").append('\n');
+        for (int i = 0; i < j.servers.size(); i++) {
+            Server s = (Server) j.servers.get(i);
+            Map so = s.opts;
+            b.append("Server ").append(i + 1).append(":\nID: ").append(s.uuid).append("\nServer State: ").append(s.status)
+                .append("\nHostname: ").append(so.get("h")).append("\nPort: ").append(so.get("p")).append('\n');
+            String[][] more = {{"v", "Virtual hostname: "}, {"D", "Server DN: "}, {"q", "Query_contents URL: "}};
+            for (int m = 0; m < more.length; m++) {
+                if (so.containsKey(more[m][0])) {
+                    b.append(more[m][1]).append(so.get(more[m][0])).append('\n');
+                }
+            }
+            b.append("Case insensitive URLs: ").append(so.containsKey("i") ? "yes" : "no")
+                .append("\nAllow Windows-style URLs: ").append(so.containsKey("w") ? "yes" : "no")
+                .append("\nTotal requests: ").append(s.totreq).append('\n');
+        }
+        return b.toString();
     }
 
     private static void el(StringBuilder b, String name, String value) {

@@ -55,6 +55,9 @@ public class PDContext {
     }
 
     private static synchronized void loadConfig(URL configUrl) throws PDException {
+        if (configUrl == null) {
+            throw new PDException(0x1005b3c5, "The configuration file could not be read: no URL was given.");
+        }
         if (config != null) {
             return;
         }

@@ -53,8 +53,8 @@ public class UserCareBean extends BaseBean {
 			URL url = new URL("file", jrteHost, jrteProps);
 			PDMessages msgs = new PDMessages();
 
-			// Context built from the user's current password; the instance itself is not kept
-			new PDContext(locale, id, currentpwd.toCharArray(), url);
+			// Context built from the user's current password in the domain signed in to; the instance itself is not kept
+			new PDContext(locale, id, currentpwd.toCharArray(), ctx.getDomainid(), url);
 			PDUser.setPassword(ctx, id, newpwd.toCharArray(), msgs);
 		} catch(MalformedURLException e) {
 			currentpwd = "";

@@ -94,7 +94,10 @@ public class auth extends HttpServlet
             handleWorkFrame(this, req, resp, bundle);
         } else if (method.equalsIgnoreCase("ba"))
         {
-            doBasicLogin(this, req, resp, bundle, false);
+            if (doBasicLogin(this, req, resp, bundle, false) != null)
+            {
+                WPMUtil.forward(this, req, resp, "/pdwelcome.jsp");
+            }
         }
 
     }
@@ -243,7 +246,10 @@ public class auth extends HttpServlet
                    bean.send(srv, req, resp);
                    return ;
                }
-               doBasicLogin(srv, req, resp, bundle, true);
+               if (doBasicLogin(srv, req, resp, bundle, true) != null)
+               {
+                   WPMUtil.forward(srv, req, resp, "/pdwelcome.jsp");
+               }
             }
             return ;
         }

@@ -86,13 +86,13 @@ public class DomainCreateBean extends BaseBean {
         DelegateDomain newdomain = null;
 		if (isEnterprise) {
             newdomain = new DelegateDomain(ctx, name, reg_id, userId, bundle);
-            // A null description leaves the new enterprise's description unset.
-            if (desc != null) {
-                newdomain.setDescription(desc);    
-            }
         } else {
             // currentdomain is non-null here, because isEnterprise was false at construction.
             newdomain = currentdomain.createSubDomain(name, userId, bundle); 
+        }
+        // A null description leaves the new domain's description unset.
+        if (desc != null) {
+            newdomain.setDescription(desc);    
         }
         return newdomain;
 	}

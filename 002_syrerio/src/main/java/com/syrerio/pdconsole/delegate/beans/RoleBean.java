@@ -101,8 +101,8 @@ public class RoleBean extends BaseBean {
   }
   
   /**
-   * Writes only the differences to the stored role. Perms that are new are added first, and perms
-   * that are gone are removed afterwards.
+   * Writes only the differences to the stored role. Perms that are gone are removed first, and perms
+   * that are new are added afterwards.
    */
   public void modifyResource(PDContext ctx, String userId) 
   	  throws ConsoleException {
@@ -115,6 +115,13 @@ public class RoleBean extends BaseBean {
 	  // compare changed objperm
 	  Collection objs = role.getObjectPerms();
 	     
+	  // When objperms is null, every existing perm is in this list and gets removed.
+	  ArrayList removed = inList(objs, objperms);
+	  for (int i = 0; i < removed.size(); i++) {
+		  AttrValue av = (AttrValue) removed.get(i);
+		  role.removeObjectPerm(av);
+	  }
+
 	  ArrayList added = inList(objperms, objs);
    
 	  for (int i = 0; i < added.size(); i++) {
@@ -123,17 +130,10 @@ public class RoleBean extends BaseBean {
 			  role.addObjectPerm(av, userId, true);
 		  } catch (ConsoleException e) {
 			  // Tags the error with the failing entry as "attrname-value" before rethrowing.
-			  // Entries already added stay added, and no removals have run yet.
+			  // Entries already added stay added, and the removals have already run.
 			  e.setName(av.attrname + "-" + av.value);
 			  throw e;
 		  }
-	  }
-	     
-	  // When objperms is null, every existing perm is in this list and gets removed.
-	  ArrayList removed = inList(objs, objperms);
-	  for (int i = 0; i < removed.size(); i++) {
-		  AttrValue av = (AttrValue) removed.get(i);
-		  role.removeObjectPerm(av);
 	  }
   }
 

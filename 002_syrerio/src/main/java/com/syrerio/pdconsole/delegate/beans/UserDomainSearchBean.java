@@ -325,11 +325,7 @@ public class UserDomainSearchBean extends BaseBean
     // order must be kept.
     node.addColumn(userid, link);
 
-    link = HglLink.getLink(domainid, new StringBuffer().
-                           append("delegate?method=domainprops&domainid=").
-                           append(encodeParam(domainid)).toString(),
-                           "wclHyperLink").toString();
-    node.addColumn(domainid, link);
+    node.addColumn(domainid);
 
     return node;
   }

@@ -1098,7 +1098,7 @@ public class AclBean extends BaseBean implements HglListListener
                                 if (groupName != null)
                                     n.addColumn("", groupName);
                                 else
-                                    n.addColumn("", "&nbsp;");
+                                    n.addColumn("", "");
                             }
                             
                             // get all the protected objects this acl is attached to
@@ -1108,14 +1108,14 @@ public class AclBean extends BaseBean implements HglListListener
                                 String objs = (String) objList.get(0);
                                 for (int k=1; k < objList.size(); k++)
                                 {
-                                    objs = objs + "<br>" + objList.get(k);
+                                    objs = objs + ", " + objList.get(k);
                                 }
                                 
                                 n.addColumn(objs, objs);
                             }
                             else
                             {
-                                 n.addColumn("", "&nbsp;");
+                                 n.addColumn("", "");
                             }
                             n.addColumn("", entry.getLongPermString());
                             aclMembershipList.add(n);

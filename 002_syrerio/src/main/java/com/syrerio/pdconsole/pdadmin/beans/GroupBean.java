@@ -494,14 +494,14 @@ public class GroupBean extends BaseBean implements Comparable, HglListListener {
 	}
 	
 	/**
-	 * Form-encodes for use in a query string, e.g. "a b&c" becomes "a+b%26c". UTF-8 is always
+	 * Encodes for use in a query string, e.g. "a b&c" becomes "a%20b%26c". UTF-8 is always
 	 * supported, so the fallback does not run in practice.
 	 */
 	private static String encodeParam(String value) {
 		if (value == null)
 			return "";
 		try {
-			return URLEncoder.encode(value, "UTF-8");
+			return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
 		} catch (UnsupportedEncodingException e) {
 			return value;
 		}

@@ -197,7 +197,7 @@ public class GroupSearchBean extends BaseBean implements HglListListener
 		if (value == null)
 			return "";
 		try {
-			return URLEncoder.encode(value, "UTF-8");
+			return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
 		} catch (UnsupportedEncodingException e) {
 			return value;
 		}

@@ -1902,6 +1902,6 @@ public class PopBean extends BaseBean
         }
       }
 
-      return HglUtil.decodeXml(value);
+      return value;
     }
 }

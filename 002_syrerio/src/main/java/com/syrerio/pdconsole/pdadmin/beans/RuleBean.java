@@ -835,7 +835,7 @@ public class RuleBean  extends BaseBean {
             value = null;
          }
       }
-      return HglUtil.decodeXml(value);
+      return value;
    }
   
 }

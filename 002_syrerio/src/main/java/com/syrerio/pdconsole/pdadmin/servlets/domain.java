@@ -115,7 +115,7 @@ public class domain
       return null;
     }
     try {
-      return URLEncoder.encode(value, "UTF-8");
+      return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
     }
     catch (UnsupportedEncodingException ex) {
       throw new IllegalStateException(ex.toString());

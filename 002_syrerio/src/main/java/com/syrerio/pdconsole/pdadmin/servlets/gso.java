@@ -173,7 +173,7 @@ public class gso extends HttpServlet {
             return null;
         }
         try {
-            return URLEncoder.encode(value, "UTF-8");
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
         } catch (UnsupportedEncodingException e) {
             return value;
         }

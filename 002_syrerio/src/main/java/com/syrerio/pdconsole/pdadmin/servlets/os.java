@@ -1156,6 +1156,8 @@ public class os extends HttpServlet {
 	    if (list != null && list.size() > 0) {
 		TreeSet tree = new TreeSet(list);
 		req.getSession().setAttribute("attachlist", tree);
+	    } else {
+		req.getSession().removeAttribute("attachlist");
 	    }
 	    WPMUtil.forward(this, req, resp, "/objectspace/attachList.jsp"); 
 
@@ -1274,6 +1276,8 @@ public class os extends HttpServlet {
 	    if (list != null && list.size() > 0) {
 		TreeSet tree = new TreeSet(list);
 		req.getSession().setAttribute("attachlist", tree);
+	    } else {
+		req.getSession().removeAttribute("attachlist");
 	    }
 	    WPMUtil.forward(this, req, resp, "/objectspace/attachList.jsp"); 
 
@@ -1390,6 +1394,8 @@ public class os extends HttpServlet {
 	    if (list != null && list.size() > 0) {
 		TreeSet tree = new TreeSet(list);
 		req.getSession().setAttribute("attachlist", tree);
+	    } else {
+		req.getSession().removeAttribute("attachlist");
 	    }
 	    WPMUtil.forward(this, req, resp, "/objectspace/attachList.jsp"); 
 
