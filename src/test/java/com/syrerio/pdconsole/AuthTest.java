@@ -46,6 +46,8 @@ public class AuthTest {
         assertTrue(closed, !closed.contains("method=search"));
         assertEquals(node, nodeOf(closed, "open"));
         assertTrue(closed, closed.contains("method=usersearch"));
+        String acl = web.get("auth?treename=htmltree&treeaction=open&treepath=aclMI");
+        assertTrue(acl, acl.contains(">Import ACL<") && !acl.contains("importAclMI"));
         closed = web.get("auth?treename=htmltree&treeaction=close&treepath=delegateMI");
         assertTrue(closed, !closed.contains("method=usersearch") && closed.contains("treepath=delegateMI"));
     }

@@ -1249,6 +1249,48 @@ public class wpm extends ListResourceBundle {
         {"serverTotReqLabel", "Total Requests"},
         {"invalidNumberMsg", "Invalid number"},
         {"attrListTitle", "Extended Attributes"},
+        // keys the console uses that the base bundle lacked (English from the 002 locale
+        // bundles where they have the key, else from the callers)
+        // task list (MenuBean)
+        {"copypasteMI", "Copy/Paste Object Space"},
+        {"importPOMI", "Import Object"},
+        {"importAclMI", "Import ACL"},
+        {"exportAclMI", "Export All ACLs"},
+        {"importPopMI", "Import POP"},
+        {"exportPopMI", "Export All POPs"},
+        {"importRuleMI", "Import AuthzRule"},
+        {"exportRuleMI", "Export All AuthzRules"},
+        {"listVirtualHostMI", "List Virtual Host Junctions"},
+        {"createVirtualHostMI", "Create Virtual Host Junction"},
+        // user and group lists
+        {"givenNameLabel", "Given Name"},
+        // HglDualList
+        {"availableListLabel", "Available"},
+        {"currentListLabel", "Current"},
+        // WebSEAL server list (ServerListBean)
+        {"websealServerLabel", "WebSEAL Server"},
+        {"flushCacheButton", "Flush Cache"},
+        {"loadJMTButton", "Load JMT"},
+        {"clearJMTButton", "Clear JMT"},
+        // ACL, POP and rule errors
+        {"attachListTitle", "Attached Objects"},
+        {"urleListTitle", "Manage AuthzRules"},
+        {"exportPOPAllTitle", "Export All POPs to File"},
+        {"selectRemoveEntry", "Select one or more ACL entries to be removed"},
+        // delegated administration
+        {"availableRolesTitle", "Available Roles"},
+        {"invalidMaxCountMsg", "Enter a positive integer for the Maximum Results"},
+        {"createEpriseTitle", "Create Enterprise Domain"},
+        {"domainRoleUsersTitle", "Assign Users to Role"},
+        {"roleDeleteTitle", "Delete Roles"},
+        {"subdomainListTitle", "Sub-Domain List"},
+        // sign-in settings and the message keys ConsoleException carries
+        {"jrtePropsNull", "The jrteProps or jrteHost option is not set in amconf.properties"},
+        {"idNull", "Enter a user ID"},
+        {"passwordNull", "Enter a password"},
+        {"ldapdnNull", "Enter the registry DN"},
+        {"contextNull", "There is no policy server session. Sign in again."},
+        {"domainHasSubs", "The domain has sub-domains. Delete them first."},
     };
 
 
