@@ -87,10 +87,7 @@ public class PDAcl {
 
     public static void deleteAcl(PDContext ctx, String aclName, PDMessages msgs) throws PDException {
         find(aclName);
-        ArrayList objects = PDProtObject.listProtObjectsByAcl(ctx, aclName, msgs);
-        if (objects != null && objects.size() > 0) {
-            throw new PDException(0x1005b2a3, "The ACL " + aclName + " is attached to " + objects.get(0) + " and cannot be deleted.");
-        }
+        PDProtObject.refuseDeleteIfAttached(PDProtObject.listProtObjectsByAcl(ctx, aclName, msgs), 0x1005b2a3, "ACL " + aclName);
         synchronized (PDAcl.class) {
             ACLS.remove(aclName);
         }

@@ -49,10 +49,7 @@ public class PDAuthzRule {
 
     public static void deleteAuthzRule(PDContext ctx, String ruleId, PDMessages msgs) throws PDException {
         find(ruleId);
-        ArrayList objects = PDProtObject.listProtObjectsByAuthzRule(ctx, ruleId, msgs);
-        if (objects.size() > 0) {
-            throw new PDException(0x14c52203, "The authorization rule " + ruleId + " is attached to " + objects.get(0) + " and cannot be deleted.");
-        }
+        PDProtObject.refuseDeleteIfAttached(PDProtObject.listProtObjectsByAuthzRule(ctx, ruleId, msgs), 0x14c52203, "authorization rule " + ruleId);
         synchronized (PDAuthzRule.class) {
             RULES.remove(ruleId);
         }

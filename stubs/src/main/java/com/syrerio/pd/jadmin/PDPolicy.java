@@ -59,12 +59,12 @@ public class PDPolicy {
         if (userId != null && userId.startsWith("<") && userId.endsWith(">")) {
             v = GLOBAL;
         } else {
-            v = of(userId, true);
+            v = of(userId);
         }
     }
 
-    /** The user's own policy; null when the user has none and create is false. */
-    private static Values of(String userId, boolean create) throws PDException {
+    /** The user's own policy, made on first use. */
+    private static Values of(String userId) throws PDException {
         PDUser u;
         synchronized (PDUser.class) {
             u = userId == null ? null : PDUser.USERS.get(userId);
@@ -74,7 +74,7 @@ public class PDPolicy {
         }
         synchronized (PDPolicy.class) {
             Values own = USERS.get(u);
-            if (own == null && create) {
+            if (own == null) {
                 own = new Values();
                 USERS.put(u, own);
             }

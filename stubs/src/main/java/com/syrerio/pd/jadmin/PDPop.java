@@ -62,10 +62,7 @@ public class PDPop {
 
     public static void deletePop(PDContext ctx, String popId, PDMessages msgs) throws PDException {
         find(popId);
-        ArrayList objects = PDProtObject.listProtObjectsByPop(ctx, popId, msgs);
-        if (objects.size() > 0) {
-            throw new PDException(0x14c52103, "The protected object policy " + popId + " is attached to " + objects.get(0) + " and cannot be deleted.");
-        }
+        PDProtObject.refuseDeleteIfAttached(PDProtObject.listProtObjectsByPop(ctx, popId, msgs), 0x14c52103, "protected object policy " + popId);
         synchronized (PDPop.class) {
             POPS.remove(popId);
         }

@@ -209,6 +209,13 @@ public class PDProtObject {
         return out;
     }
 
+    /** Refuses to delete a policy (named as "the <policy>" in the message) while objects still have it attached. */
+    static void refuseDeleteIfAttached(ArrayList objects, int code, String policy) throws PDException {
+        if (objects != null && objects.size() > 0) {
+            throw new PDException(code, "The " + policy + " is attached to " + objects.get(0) + " and cannot be deleted.");
+        }
+    }
+
     static synchronized void addValue(String path, String attrName, String value) throws PDException {
         rec(path, true).attrs.add(attrName, value);
     }

@@ -45,10 +45,12 @@ public class PDUser {
 
     /** The record of the user in the context's domain. */
     private static PDUser find(PDContext ctx, String userId) throws PDException {
-        if (ctx == null || ctx.domainIsManagement()) {
-            return find(userId);
-        }
-        PDUser u = PDDomain.administrator(ctx.getDomainid(), userId);
+        return ctx == null || ctx.domainIsManagement() ? find(userId) : find(ctx.getDomainid(), userId);
+    }
+
+    /** The record of a user of the secure domain (its administrator, kept by PDDomain). */
+    private static PDUser find(String domainId, String userId) throws PDException {
+        PDUser u = PDDomain.administrator(domainId, userId);
         if (u == null) {
             throw Registry.notFound("user", userId);
         }
@@ -64,14 +66,7 @@ public class PDUser {
     }
 
     private PDUser rec() throws PDException {
-        if (domain == null) {
-            return find(id);
-        }
-        PDUser u = PDDomain.administrator(domain, id);
-        if (u == null) {
-            throw Registry.notFound("user", id);
-        }
-        return u;
+        return domain == null ? find(id) : find(domain, id);
     }
 
     /** The administrator's record that PDDomain keeps for a new secure domain, with its registry entry. */
