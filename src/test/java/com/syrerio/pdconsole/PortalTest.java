@@ -37,7 +37,7 @@ public class PortalTest {
         HttpSession console = PortletExample.userPropertiesPage();
         String view = PortletExample.render(PortletMode.VIEW, console);
         assertTrue(view, view.contains("src=\"/ibm/console\"") && view.contains("id=\"IFRAME_WPM\""));
-        assertTrue(view, view.contains("/pdconsole/scripts/iframe_resize.js"));
+        assertTrue(view, view.contains("/ibm/console/scripts/iframe_resize.js"));
         String helpPage = ((UserPDBean) console.getAttribute("userpdbean")).getHelpPage();
         assertTrue(helpPage, helpPage.startsWith("/html/"));
         String help = PortletExample.render(PortletMode.HELP, console);

@@ -58,7 +58,7 @@ public class PortletExample {
         ServletInvoker invoker = new ServletInvoker();
         invoker.init(config);
         MockRenderRequest request = new MockRenderRequest(mode);
-        request.setContextPath("/pdconsole");
+        request.setContextPath("/ibm/console");
         MockPortletSession session = new MockPortletSession();
         for (Enumeration names = console.getAttributeNames(); names.hasMoreElements();) {
             String name = (String) names.nextElement();
