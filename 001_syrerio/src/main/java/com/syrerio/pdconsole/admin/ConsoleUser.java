@@ -323,7 +323,7 @@ public class ConsoleUser
 
 	/**
 	 * Returns the highest role among matching domains, or 0 for an empty id or no match. Without
-	 * thisDomainOnly, "a/b" matches a stored "a", since any prefix counts.
+	 * thisDomainOnly, "a/b" matches a stored "a", since any parent domain counts.
 	 */
 	public int getType( String domainid, boolean thisDomainOnly )
 	{
@@ -346,7 +346,8 @@ public class ConsoleUser
 				}
 				else
 				{
-					if ( domainid.startsWith(dg.getId()) )
+					if ( domainid.equals(dg.getId()) ||
+						 domainid.startsWith(dg.getId() + "/") )
 						type = dg.getType();
 				}
 			}
