@@ -952,7 +952,7 @@ public class DelegateDomain {
 			type = ENTERPRISE;
 		} else {
 			type = DOMAIN;
-			name = fullname.substring(0, index);
+			name = fullname.substring(index + 1);
 		}
 	}
 	/**
@@ -1430,8 +1430,8 @@ public class DelegateDomain {
 			ConsoleUser user = 
 				new ConsoleUser(context, userid);
 			// The user is dropped from the all-admin group only when getType for this path reports
-			// more than 1.
-			if (user.getType(this.fullpath, true) > 1) {
+			// at most 1, i.e. no admin rank is left here.
+			if (user.getType(this.fullpath, true) <= 1) {
 				getAllAdminGroup();
 				allAdminGroup.removeMember(userid);
 			}
@@ -1480,8 +1480,8 @@ public class DelegateDomain {
 			ConsoleUser user = 
 				new ConsoleUser(context, userid);
 			// This uses the same rule as removeAdmin: removal from the all-admin group depends on
-			// getType being above 1.
-			if (user.getType(this.fullpath, true) > 1) {
+			// getType being at most 1.
+			if (user.getType(this.fullpath, true) <= 1) {
 				getAllAdminGroup();
 				allAdminGroup.removeMember(userid);
 			}
@@ -1500,8 +1500,8 @@ public class DelegateDomain {
 			ConsoleUser user = 
 				new ConsoleUser(context, userid);
 			// This uses the same rule as removeAdmin: removal from the all-admin group depends on
-			// getType being above 1.
-			if (user.getType(this.fullpath, true) > 1) {
+			// getType being at most 1.
+			if (user.getType(this.fullpath, true) <= 1) {
 				getAllAdminGroup();
 				allAdminGroup.removeMember(userid);
 			}
@@ -1520,8 +1520,8 @@ public class DelegateDomain {
 			ConsoleUser user = 
 				new ConsoleUser(context, userid);
 			// This uses the same rule as removeAdmin: removal from the all-admin group depends on
-			// getType being above 1.
-			if (user.getType(this.fullpath, true) > 1) {
+			// getType being at most 1.
+			if (user.getType(this.fullpath, true) <= 1) {
 				getAllAdminGroup();
 				allAdminGroup.removeMember(userid);
 			}
