@@ -163,6 +163,8 @@ public class Junction {
 
       this.jxnName = jxnName;
 
+      getServers(ctx, jxnName);
+
       Server server = findServer(serverName);
 
       if (server != null) {
@@ -785,10 +787,12 @@ public class Junction {
          }
       }
 
-      // Flags start at JXN_AUTH_HEADER_ALL (15) and are only ORed here, never cleared. "iv_user"
+      // Flags are cleared and then set here from the header list. "iv_user"
       // is a prefix of "iv_user_l", so a header list naming only iv_user_l also matches the
       // iv_user test.
       if (jxnAuthHeader == true) {
+
+         jxnAuthHeaderFlags = 0;
 
          if (jxnAuthHeaderStr.indexOf(JXN_AUTH_HEADER_USER_STR) != -1) {
             jxnAuthHeaderFlags |= JXN_AUTH_HEADER_USER;
@@ -1248,12 +1252,16 @@ public class Junction {
 
 
    /**
-    * The lookup goes through findServer, which uses the jxnName field, not this parameter. If no
+    * The server list is refreshed for this parameter, which is also stored in the jxnName field. If no
     * listed server has serverName as its hostname, nothing is sent. The task names the found
     * server's id: "remove -i <server id> /app".
     */
    public void removeServer(PDContext ctx, String jxnName, String serverName)
          throws PDException {
+
+      this.jxnName = jxnName;
+
+      getServers(ctx, jxnName);
 
       Server server = findServer(serverName);
 
