@@ -49,7 +49,7 @@ public class Search {
 				
 				list.add(null);
 			
-			list.add(t);
+			list.add(t.toLowerCase());
 		}
 		
 		if(pattern.charAt(pattern.length() - 1) == '*')
@@ -69,6 +69,8 @@ public class Search {
 			
 			return ((String) list.get(0)).equalsIgnoreCase(string);
 					
+		string = string.toLowerCase();
+
 		int idx = 0;
 	
 		for (int i = 0; i < len; i++) {
@@ -88,10 +90,10 @@ public class Search {
 			}
 			else if (i == len - 1) {
 			
-				// The last piece is tested against the end of the whole string, not after idx.
+				// The last piece must sit at the end of the string, at or after idx.
 				if(s != null)
 			
-					return string.endsWith(s);
+					return string.length() - s.length() >= idx && string.endsWith(s);
 			}
 			else {
 			
