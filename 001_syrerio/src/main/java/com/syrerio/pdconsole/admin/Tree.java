@@ -105,7 +105,7 @@ public abstract class Tree {
 		// colspan of maxLevel + 1.
 		sb.append(maxLevel - p_node.getLevel()).append("\"");
 		sb.append(bgcolor);
-		sb.append("\">&nbsp;&nbsp;");
+		sb.append(">&nbsp;&nbsp;");
 
 		if (p_node.isLink()) {
 			sb.append("<a href=\"");
@@ -207,7 +207,7 @@ public abstract class Tree {
 	 * is skipped together with everything beneath it.
 	 */
 	private void findMaxLevel(TreeNode node) {
-		if (node.hidden) return;
+		if (node == null || node.hidden) return;
 
 		if (node.level > maxLevel) maxLevel = node.level;
 
