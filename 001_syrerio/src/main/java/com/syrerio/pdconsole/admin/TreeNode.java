@@ -93,7 +93,7 @@ public class TreeNode implements Comparable {
 
 			// In a sorted set the new node can land anywhere. The previous last child loses its
 			// flag only when the new node becomes last.
-			if (Tree.sorted) {
+			if (children instanceof TreeSet) {
 				// if the node just added is the last one, then set accordingly
 				TreeNode new_last = (TreeNode)(((TreeSet)children).last());
 
