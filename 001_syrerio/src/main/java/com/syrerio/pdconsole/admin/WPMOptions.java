@@ -41,8 +41,8 @@ public class WPMOptions {
     	File file = new File(value);
 
     	if ( file.exists() ) {	
-    		try {
-    			props.load( new FileInputStream(file) );
+    		try (FileInputStream in = new FileInputStream(file)) {
+    			props.load( in );
 
     			/* Read in debug */
     			ConsoleException.debug = getOption("debug", true);
