@@ -36,6 +36,7 @@ public class PDAction extends PDObject {
 		throws PDException {
 		create(context.memPointer, id, description, type, actionGroup);
 		PDAction action = new PDAction(context, id);
+		action.actionGroup = actionGroup;
 		return action;
 	}
 
