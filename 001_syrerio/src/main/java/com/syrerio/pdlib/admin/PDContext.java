@@ -33,6 +33,7 @@ public class PDContext extends PDObject {
 		throws PDException {
 		super();
 		loadLib();
+		id = user;
 		memPointer = login(keyfile, stashfile, passwd, user, pwd, serverDN, host, tcp_port);
 	}
 
@@ -40,7 +41,7 @@ public class PDContext extends PDObject {
 	 * Setting deleted stops finalize from freeing the same session again.
 	 */
 	public void delete() {
-		if (memPointer != -1) {
+		if ((memPointer != -1) && (!deleted)) {
 			delete(memPointer);
 			deleted = true;
 		}
