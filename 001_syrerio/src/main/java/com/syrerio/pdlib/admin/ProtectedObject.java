@@ -223,6 +223,7 @@ public class ProtectedObject extends PDObject
                throws PDException
   {
     setName(context.memPointer, this.fullName, new_name);
+    this.fullName = this.fullName.substring(0, this.fullName.lastIndexOf("/") + 1) + new_name;
     this.id = new_name;
   }
 
