@@ -18,13 +18,15 @@ public class DSessAdminProxy implements DSessAdmin {
    private boolean _useJNDI = true;
    private String _endpoint = null;
    private DSessAdmin dSessAdmin = null;
+   private ServiceException _locatorException = null;
 
    public DSessAdminProxy() {
       _initDSessAdminProxy();
    }
 
    /**
-    * Lookup failures are swallowed here, so dSessAdmin may still be null on return.
+    * Lookup failures are not thrown here, so dSessAdmin may still be null on return; the locator's
+    * failure is kept and reported by the next remote call.
     */
    private void _initDSessAdminProxy() {
       if (_useJNDI) {
@@ -39,7 +41,10 @@ public class DSessAdminProxy implements DSessAdmin {
       if (dSessAdmin == null) {
           try {
               dSessAdmin = (new DSessAdminServiceLocator()).getDSessAdmin();
-          } catch (ServiceException serviceException) { }
+              _locatorException = null;
+          } catch (ServiceException serviceException) {
+              _locatorException = serviceException;
+          }
        }
       
       // An endpoint set before the stub existed is pushed onto the new stub; otherwise the stub's
@@ -82,13 +87,17 @@ public class DSessAdminProxy implements DSessAdmin {
       if (dSessAdmin == null)
          _initDSessAdminProxy();
       // If both lookups failed, dSessAdmin is still null and this call throws
-      // NullPointerException.
+      // RemoteException carrying the locator's error.
+      if (dSessAdmin == null)
+         throw new RemoteException("DSessAdmin stub could not be created", _locatorException);
       return dSessAdmin.execute(request, inputAttrs);
    }
 
    public AttributeList getVersion(AttributeList inputAttrs) throws RemoteException{
       if (dSessAdmin == null)
          _initDSessAdminProxy();
+      if (dSessAdmin == null)
+         throw new RemoteException("DSessAdmin stub could not be created", _locatorException);
       return dSessAdmin.getVersion(inputAttrs);
    }
 
