@@ -44,8 +44,8 @@ public class DSessAdminServiceLocator extends com.ibm.ws.webservices.engine.clie
             return _stub;
         }
         catch (com.ibm.ws.webservices.engine.WebServicesFault e) {
-            // A stub construction fault also yields null rather than throwing.
-            return null;
+            // A stub construction fault is reported as a ServiceException.
+            throw new javax.xml.rpc.ServiceException(e);
         }
     }
     
