@@ -67,7 +67,7 @@ public class WPMHistory
         // Every stored URL ends in backevent=true, so following it makes handleRequest pop that
         // entry, e.g. "/ctx/app?x=1&backevent=true".
         String url = req.getContextPath() + req.getServletPath()
-            + "?" + req.getQueryString() + "&backevent=true";
+            + "?" + (req.getQueryString() != null ? req.getQueryString() + "&" : "") + "backevent=true";
         // A repeated request, such as a reload, does not push a duplicate on top.
         if ( h.history.empty() || !url.equals(h.history.peek()) )
         {
