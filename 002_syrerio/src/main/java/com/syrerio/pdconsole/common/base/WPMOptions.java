@@ -41,7 +41,8 @@ public class WPMOptions
         String value = null;
         try
         {
-            value = bundle.getString( key );
+            if ( bundle != null )
+                value = bundle.getString( key );
         } 
         catch ( MissingResourceException e ) 
         {
@@ -55,7 +56,8 @@ public class WPMOptions
         String value = null;
         try
         {
-            value = bundle.getString( key );
+            if ( bundle != null )
+                value = bundle.getString( key );
         } 
         catch ( MissingResourceException e ) 
         {
