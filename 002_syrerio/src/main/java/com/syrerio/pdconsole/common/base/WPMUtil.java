@@ -2,6 +2,7 @@ package com.syrerio.pdconsole.common.base;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -296,6 +297,7 @@ public class WPMUtil
         if (contentType != null && !contentType.startsWith(CONTENT_TYPE_TAG)) return null;
 
         String encoding = request.getCharacterEncoding();
+        if (encoding == null) encoding = WPMUtil.encoding;
         ServletInputStream is = null;
 
         StringBuffer sb = new StringBuffer();
@@ -309,16 +311,17 @@ public class WPMUtil
             int arraySize = 8192;
             byte[] bytesRead = new byte[arraySize];
             int numBytesRead = -1;
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
             do {
                 // A return of -1 means end of stream and ends the loop.
                 numBytesRead = is.readLine(bytesRead, 0, bytesRead.length);
                 if (numBytesRead > 0) {
                     // only use the bytes actually read (ignore leftovers at end of array)
-                    String str = new String(bytesRead, 0, numBytesRead, encoding);
-                    sb.append( str );
+                    bytes.write(bytesRead, 0, numBytesRead);
                 }
             } while (numBytesRead != -1);
+            sb.append( new String(bytes.toByteArray(), encoding) );
         }
         catch ( Exception e )
         {
@@ -439,6 +442,7 @@ public class WPMUtil
         }
 
         String encoding = request.getCharacterEncoding();
+        if ( encoding == null ) encoding = WPMUtil.encoding;
 
         String fileContents = null;
 
