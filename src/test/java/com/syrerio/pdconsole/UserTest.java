@@ -301,4 +301,15 @@ public class UserTest {
         assertTrue(page, page.contains("The password was changed successfully"));
         assertTrue(PDUser.authenticate(id, "pw2secret".toCharArray()));
     }
+
+    @Test
+    public void changeOwnPasswordNeedsTheNewPassword() throws Exception {
+        String id = unique("un");
+        createUser(new ConsoleWeb().login(), id, "pw1secret", false);
+        ConsoleWeb web = new ConsoleWeb().login(id, "pw1secret");
+        web.get("user?method=usercare&new=true");
+        String page = web.post("user", "method", "setpwd", "oldpassword", "pw1secret", "password", "", "verifypwd", "");
+        assertTrue(page, page.contains("Enter the new password"));
+        assertTrue(PDUser.authenticate(id, "pw1secret".toCharArray()));
+    }
 }

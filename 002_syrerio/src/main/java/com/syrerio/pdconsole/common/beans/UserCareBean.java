@@ -100,8 +100,8 @@ public class UserCareBean extends BaseBean {
 				newvpwd = "";
 			}
 		} else if (!newpwd_valid && !newvpwd_valid) {
-			newpwd_valid = true;
-			newvpwd_valid = true;
+			newpwd_valid = false;
+			newvpwd_valid = false;
 			pwds_match = true;
 		} else {
 			pwds_match = true;
