@@ -3,6 +3,8 @@ package com.syrerio.pdconsole;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.syrerio.pd.jadmin.PDUser;
+import com.syrerio.pd.jutil.PDRgyUserName;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import org.junit.Test;
@@ -84,5 +86,18 @@ public class AuthTest {
         String page = web.send("GET", "auth?method=ba", null, null, "Authorization", header);
         assertTrue("status " + web.status, web.status < 400);
         assertTrue(page, page.contains(ConsoleWeb.ADMIN) && page.contains("auth?method=logout"));
+    }
+
+    @Test
+    public void basicSignInTakesAPasswordWithAColon() throws Exception {
+        String id = "bac" + Long.toString(System.nanoTime(), 36);
+        PDUser.createUser(null, id, new PDRgyUserName("cn=" + id + ",o=test", "Ba", "Colon"), "", "pw1:secret".toCharArray(),
+            null, false, false, null);
+        new PDUser(null, id, null).setAccountValid(null, true, null);
+        ConsoleWeb web = new ConsoleWeb();
+        String header = "Basic " + Base64.getEncoder().encodeToString((id + ":pw1:secret").getBytes(StandardCharsets.UTF_8));
+        String page = web.send("GET", "auth?method=ba", null, null, "Authorization", header);
+        assertTrue("status " + web.status, web.status < 400);
+        assertTrue(page, page.contains(id) && page.contains("auth?method=logout"));
     }
 }

@@ -374,7 +374,7 @@ public class auth extends HttpServlet
        String password = null;
        String domain = null;
        String auth1 = req.getHeader("Authorization");
-       if (auth1 != null)
+       if (auth1 != null && auth1.regionMatches(true, 0, "Basic ", 0, 6))
        {
           String userpwd = auth1.substring(6);
           BASE64Decoder base64 = new BASE64Decoder();
@@ -385,13 +385,11 @@ public class auth extends HttpServlet
             System.out.println(e);
             return null;
           }
-          StringTokenizer st = new StringTokenizer(userpassDecoded, ":");
-          if (st.hasMoreTokens()) 
+          int colon = userpassDecoded.indexOf(':');
+          if (colon >= 0) 
           {
-              userid = st.nextToken();
-          }
-          if (st.hasMoreTokens()) {
-             password = st.nextToken();
+              userid = userpassDecoded.substring(0, colon);
+              password = userpassDecoded.substring(colon + 1);
           }
 
           if(userid == null || userid.length()==0 || password == null || password.length()==0) 
@@ -434,10 +432,19 @@ public class auth extends HttpServlet
                         principal = new com.syrerio.pd.jazn.PDPrincipal(pdAuthCtx, remoteUser);
                         delCreds = principal.getPAC(pdAuthCtx);
                         pdAuthCtx.close();
+                        pdAuthCtx = null;
                      } catch (MalformedURLException ex) {
                         throw new ConsoleException(ex.getMessage());
                      }catch (com.syrerio.pd.jutil.PDException e) {
                         throw new ConsoleException(e);
+                     } finally {
+                        if (pdAuthCtx != null) {
+                            try {
+                                pdAuthCtx.close();
+                            } catch (Exception ce) {
+                                System.out.println(ce);
+                            }
+                        }
                      }
             }
         } else if (loginbean.isSsoLogin()) {
