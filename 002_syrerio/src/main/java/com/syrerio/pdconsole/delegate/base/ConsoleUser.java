@@ -110,7 +110,7 @@ ConsoleUser {
 			else
 			{
 				// Prefix match, so a rank held on "eng" also counts for "eng/sales".
-				if (domainid.startsWith(dg.getId()))
+				if (domainid.equals(dg.getId()) || domainid.startsWith(dg.getId() + "/"))
 					type = dg.getType();
 			}
 		}
