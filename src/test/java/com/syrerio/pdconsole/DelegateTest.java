@@ -345,4 +345,34 @@ public class DelegateTest {
         assertTrue(page, !page.contains("domainid=EntList\""));
         assertFalse(groupExists("EntList-AdminGroup"));
     }
+
+    @Test
+    public void aDomainAdministratorHasNoRightsInADomainWhoseNameOnlyBeginsLikeHis() throws Exception {
+        ConsoleWeb web = new ConsoleWeb().login();
+        createEnterprise(web, "EntPfx");
+        createEnterprise(web, "EntPfx2");
+        createUser(web, "EntPfx", "domainadmin", "da11", "Secret123");
+
+        ConsoleWeb da = new ConsoleWeb().login("da11", "Secret123");
+        da.get("delegate?method=domainprops&domainid=EntPfx");
+        String page = da.get("delegate?method=userlist&type=domainuser&domainid=EntPfx");
+        assertTrue(page, page.contains("delegate?method=usercreate&new=true&domainid=EntPfx&type=domainuser"));
+        da.get("delegate?method=domainprops&domainid=EntPfx2");
+        page = da.get("delegate?method=userlist&type=domainuser&domainid=EntPfx2");
+        assertFalse(page, page.contains("delegate?method=usercreate"));
+    }
+
+    @Test
+    public void aRemovedSeniorAdministratorLeavesTheDomainsAdministratorGroup() throws Exception {
+        ConsoleWeb web = new ConsoleWeb().login();
+        createEnterprise(web, "EntSr");
+        createUser(web, "EntSr", "senioradmin", "sa12", "Secret123");
+        assertEquals(Arrays.asList("sa12"), members("EntSr-AdminGroup"));
+        web.get("delegate?method=userlist&type=senioradmin&domainid=EntSr");
+        web.post("delegate", "method", "removeusers", "domainid", "EntSr", "type", "senioradmin", "selected", "sa12");
+        String page = web.get("delegate?method=removeusersapply&type=senioradmin&domainid=EntSr");
+        assertTrue(page, !page.contains("userid=sa12\""));
+        assertEquals(Arrays.asList(), members("EntSr-SrAdmins"));
+        assertEquals(Arrays.asList(), members("EntSr-AdminGroup"));
+    }
 }

@@ -284,6 +284,8 @@ public class DelegateDomain {
                         msgs);
                 retryCount--;
             }
+            if (groups == null || groups.size() == 0)
+                throw new ConsoleException("ldapdnNull");
             String groupId = (String)groups.get(0);
             // Everything after the first comma of the first match becomes ldapdn. For example,
             // 'cn=Acme-AdminGroup,ou=groups' gives 'ou=groups'.
@@ -393,6 +395,7 @@ public class DelegateDomain {
         {
             // The description is stored on the all-admin group. Any PDException is reported as
             // null.
+            getAllAdminGroup();
             return allAdminGroup.getDescription();
         }
         catch (PDException e)
@@ -493,7 +496,7 @@ public class DelegateDomain {
             if (reg_type != 3)
                 return "";
 
-            String dn = g.getRgyName().substring(0, g.getId().length());
+            String dn = g.getRgyName().substring(g.getId().length());
             if (dn.length() > 0 && dn.startsWith("/"))
                 dn = dn.substring(1,dn.length());
             return dn;
@@ -786,7 +789,7 @@ public class DelegateDomain {
 
             // See if user is an admin in other hierarchies
             ConsoleUser user = new ConsoleUser(context, userid);
-            if (user.getType(fullpath, true) > 1) {
+            if (user.getType(fullpath, true) <= 1) {
                 getAllAdminGroup();
                 try {
                     allAdminGroup.removeMembers(context, list, msgs);
@@ -888,7 +891,7 @@ public class DelegateDomain {
 
             // See if user is an admin in other hierarchies
             ConsoleUser user = new ConsoleUser(context, userid);
-            if (user.getType(fullpath, true) > 1) {
+            if (user.getType(fullpath, true) <= 1) {
                 getAllAdminGroup();
                 try {
                     allAdminGroup.removeMembers(context, list, msgs);
@@ -990,7 +993,7 @@ public class DelegateDomain {
         
             // See if user is an admin in other hierarchies
             ConsoleUser user = new ConsoleUser(context, userid);
-            if (user.getType(fullpath, true) > 1) {
+            if (user.getType(fullpath, true) <= 1) {
                 getAllAdminGroup();
                 try {
                     allAdminGroup.removeMembers(context, list, msgs);
@@ -1192,7 +1195,7 @@ public class DelegateDomain {
                 DelegateDomain dd = 
                     new DelegateDomain(context, fullpath + PATH_DELIM + name);
                 ArrayList currentApps = dd.getAssignedApps();
-                for (int i = 0; i < currentApps.size(); ++i) {
+                for (int i = 0; currentApps != null && i < currentApps.size(); ++i) {
                     if (role.equals(currentApps.get(i).toString()))
                         dd.removeAssignedApp(role);
                 }
@@ -2028,7 +2031,7 @@ public class DelegateDomain {
                     retryCount = 0;
                 }
             }
-            for (int i = 0; i < groups.size(); ++i) {
+            for (int i = 0; groups != null && i < groups.size(); ++i) {
                 String groupId = (String)groups.get(i);
                 int index = groupId.indexOf("@");
                 // AD groups will have a '@' in them
@@ -2115,7 +2118,7 @@ public class DelegateDomain {
         }
         // Only a name starting with 'iv-admin@' is accepted. Null is returned when there is none,
         // and that null is then used for the iv-admin ACL entry.
-        for (int i = 0; i < groups.size(); ++i) {
+        for (int i = 0; groups != null && i < groups.size(); ++i) {
             String groupId = (String)groups.get(i);
             int index = groupId.indexOf("@");
             // AD groups will have a '@' in them
