@@ -293,7 +293,9 @@ DomainRole {
 			throw new ConsoleException(e);
 		}
 
-		return new DomainRole(ctx, role, dd.fullpath, grp);
+		DomainRole dr = new DomainRole(ctx, role, dd.fullpath, grp);
+		dr.group_id = gid;
+		return dr;
     }
 
     /**
@@ -320,9 +322,10 @@ DomainRole {
 
                 index = gid.indexOf("-R");
 
-                if (gid.length() >= d_len &&
-                    gid.substring(0, d_len).equals(dd.fullname) &&
-                    index != -1)
+                if (gid.length() > d_len + r_len &&
+                    gid.startsWith(dd.fullname + '-') &&
+                    gid.endsWith("-R") &&
+                    gid.indexOf('-', d_len + 1) == gid.length() - r_len)
                 {
                     // correct domain and has -R in name
                     // add to list
