@@ -172,6 +172,8 @@ public class Resource
       // attached. createdAcl records this so a later failure can detach and delete it.
       if (acl == null)
       {
+        try
+        {
         String desc = obj;
         PDAcl.createAcl(ctx, aclid, desc,
                         null, // original_properties
@@ -179,6 +181,7 @@ public class Resource
                         null, // owner
                         null, // asn_policy
                         (PDAttrs) null, msgs);
+        createdAcl = true;
 
         acl = new PDAcl(ctx, aclid, msgs);
 
@@ -198,6 +201,15 @@ public class Resource
         PDProtObject.attachAcl(ctx, obj, aclid, msgs);
 
         createdAcl = true;
+        }
+        catch (PDException pde)
+        {
+          // Roll back the attribute and any acl created above.
+          getObject().deleteAttributeValue(ctx, obj, perms, msgs);
+          if (createdAcl)
+            PDAcl.deleteAcl(ctx, aclid, msgs);
+          throw pde;
+        }
       }
 
       if (acl != null)
