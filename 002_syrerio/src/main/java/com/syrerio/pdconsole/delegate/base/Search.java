@@ -16,7 +16,7 @@ public class Search
 	}
 
 	/**
-	 * A pattern without '*' is compared ignoring case; patterns with '*' are case-sensitive. For
+	 * Letter case is ignored, with or without '*' in the pattern. For
 	 * "a*b" the string must start with "a" and end with "b".
 	 */
 	public boolean matches( String string )
@@ -30,6 +30,8 @@ public class Search
 		{
 			return (((String)list.get( 0 )).equalsIgnoreCase( string ));
 		}
+
+		string = string.toLowerCase();
 
 		String s;
 		int idx = 0, idx2;
@@ -53,7 +55,7 @@ public class Search
 			else if ( i == len-1 )
 			{
 				if ( s != null )
-					return string.endsWith( s );
+					return string.length() - s.length() >= idx && string.endsWith( s );
 			}
 			// otherwise the pattern must be found somewhere
 			else
@@ -104,7 +106,7 @@ public class Search
 				if ( pattern.charAt( 0 ) == '*' )
 					list.add( null );
 			}
-			list.add( t );
+			list.add( t.toLowerCase() );
 		}
 		if ( pattern.charAt( pattern.length()-1 ) == '*' )
 			list.add( null );
