@@ -49,8 +49,8 @@ public class DomainBean extends BaseBean {
 		this.consoleuser = user;
 
 		// Name and description are read once, at construction.
-		this.name = domain.getPath();
-		this.desc = domain.getDescription();
+		this.name = (domain != null) ? domain.getPath() : null;
+		this.desc = (domain != null) ? domain.getDescription() : null;
 
 		this.isEnterprise = (domain!=null);
     }
