@@ -103,7 +103,7 @@ public class DomainRoleListBean extends HglListBean implements HglListListener {
             String activatedMsg = getString("activatedMsg");
             String notActivatedMsg = getString("notActivatedMsg");
             // "new=true" makes DomainRoleUsersBean build a fresh bean for the chosen role.
-            String url = "delegate?method=domainroleusers&domainid="+domain.getPath()+
+            String url = "delegate?method=domainroleusers&domainid="+encodeParam(domain.getPath())+
             				"&new=true&roleid=";
 
             try {
