@@ -95,7 +95,7 @@ public class MenuDelBean extends HglTree
 		if (bean == null)
 		{
 			LoginBean loginbean = LoginBean.getLoginBean(req, resp);
-			ConsoleUser user =
+			ConsoleUser user = (loginbean == null) ? null :
 				ConsoleUser.getBean(
 					req,
 					loginbean.getContext(),
