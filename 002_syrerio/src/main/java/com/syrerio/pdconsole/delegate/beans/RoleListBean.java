@@ -8,6 +8,7 @@ import com.syrerio.pdconsole.hgl.HglList;
 import com.syrerio.pdconsole.hgl.HglListListener;
 import com.syrerio.pdconsole.hgl.HglNode;
 
+import java.net.URLEncoder;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.ResourceBundle;
@@ -77,7 +78,7 @@ public class RoleListBean extends HglListBean implements HglListListener
 		role = (String) iter.next();
 
 	    HglNode node = new HglNode(role);
-		tmp = HglLink.getLink(role, url + role, "wclHyperLink").toString();
+		tmp = HglLink.getLink(role, url + URLEncoder.encode(role, "UTF-8"), "wclHyperLink").toString();
 		node.addColumn(role, tmp);
 		nodes[i++] = node;
 	}
