@@ -211,7 +211,7 @@ public class UserDelBean extends UserBean
                 }
             }
         }
-        else
+        else if (current_roles != null)
         {
             Iterator iter = current_roles.iterator();
             while (iter.hasNext())
