@@ -185,7 +185,7 @@ public class UserDomainSearchBean extends BaseBean
       Search search = new Search(filter);
 
       // PD admins also search from every enterprise domain. The requester's administered domains
-      // are searched in every case.
+      // are searched too, unless the enterprise search already covered every subdomain.
       if (consoleuser.isPDAdmin())
       {
         //search the entire tree
@@ -195,7 +195,7 @@ public class UserDomainSearchBean extends BaseBean
       //search administered domains
       Collection domains = consoleuser.getDomains();
       Iterator iter = domains.iterator();
-      while (iter.hasNext())
+      while (!(consoleuser.isPDAdmin() && searchsubs) && iter.hasNext())
       {
         DomainGroup dg = (DomainGroup)iter.next();
         searchDomain(ctx, dg.getId(), user_list, search);
