@@ -330,6 +330,9 @@ public class delegateSrv extends HttpServlet {
     String type = req.getParameter("type");
     if (type == null || type.length() == 0) {
       System.out.println("handleDomainList() : type == null");
+      MsgBean msg = new MsgBean(bundle, "", "ERROR: delegate type == null");
+      msg.addButton("backPB", "pdwelcome.jsp");
+      msg.send(this, req, resp);
       return;
     }
 
@@ -552,7 +555,7 @@ public class delegateSrv extends HttpServlet {
     }
     catch (Exception e) {
       MsgBean msg = new MsgBean(bundle, "delDomainPropTitle", e);
-      msg.addButton("backPB", DOMAINPROPS);
+      msg.addButton("backPB", DOMAINPROPS + req.getParameter("domainid"));
       msg.send(this, req, resp);
     }
   }
@@ -586,9 +589,9 @@ public class delegateSrv extends HttpServlet {
       return;
     }
 
-    DomainBean domain = DomainBean.getBean(req);
-    DelegateDomain dd = domain.getDelegateDomain();
     try {
+      DomainBean domain = DomainBean.getBean(req);
+      DelegateDomain dd = domain.getDelegateDomain();
       for (int i = 0; i < selectedRoles.length; i++) {
         String role = selectedRoles[i];
         dd.addApp(role);
@@ -614,6 +617,10 @@ public class delegateSrv extends HttpServlet {
     }
 
     DomainBean domain = DomainBean.getBean(req);
+    if (domain == null) {
+      handleDomainProps(srv, req, resp, ctx, user, bundle);
+      return;
+    }
     DomainRoleListBean bean = domain.getRoleList();
     bean.setSelectedList(selectedRoles);
     MsgBean msg = new MsgBean(bundle, "removeRolesTitle",
@@ -628,12 +635,11 @@ public class delegateSrv extends HttpServlet {
   private void handleRemoveDomainRolesApply(HttpServlet srv,
       HttpServletRequest req, HttpServletResponse resp, PDContext ctx,
       ConsoleUser user, ResourceBundle bundle) {
-    DomainBean domain = DomainBean.getBean(req);
-    DomainRoleListBean bean = domain.getRoleList();
-    String roles[] = bean.getSelectedList();
-
-    DelegateDomain dd = domain.getDelegateDomain();
     try {
+      DomainBean domain = DomainBean.getBean(req);
+      DomainRoleListBean bean = domain.getRoleList();
+      String roles[] = bean.getSelectedList();
+      DelegateDomain dd = domain.getDelegateDomain();
       for (int i = 0; i < roles.length; i++) {
         String role = roles[i];
         dd.removeAssignedApp(role);
@@ -651,10 +657,10 @@ public class delegateSrv extends HttpServlet {
   private void handleDomainRoleUsers(HttpServlet srv, HttpServletRequest req,
       HttpServletResponse resp, PDContext ctx, ConsoleUser user, ResourceBundle bundle) {
     DomainRoleUsersBean bean = DomainRoleUsersBean.getBean(req, bundle);
-    DomainBean domain = DomainBean.getBean(req);
-    DelegateDomain dd = domain.getDelegateDomain();
 
     try {
+      DomainBean domain = DomainBean.getBean(req);
+      DelegateDomain dd = domain.getDelegateDomain();
       bean.load(ctx, domain.getDelegateDomain(), user);
       WPMUtil.forward(this, req, resp, "/delegate/appUsers.jsp");
     }
@@ -670,12 +676,12 @@ public class delegateSrv extends HttpServlet {
       HttpServletResponse resp, PDContext ctx, ConsoleUser user, ResourceBundle bundle) {
 
     DomainRoleUsersBean bean = DomainRoleUsersBean.getBean(req, bundle);
-    DomainBean domain = DomainBean.getBean(req);
-    DelegateDomain dd = domain.getDelegateDomain();
 
     String current_list[] = req.getParameterValues("currentList");
 
     try {
+      DomainBean domain = DomainBean.getBean(req);
+      DelegateDomain dd = domain.getDelegateDomain();
       bean.modify(ctx, current_list, dd);
       handleDomainRoleUsers(srv, req, resp, ctx, user, bundle);
     }
@@ -735,7 +741,7 @@ public class delegateSrv extends HttpServlet {
     }
     catch (Exception e) {
       MsgBean msg = new MsgBean(bundle, "delDomainPropTitle", e);
-      msg.addButton("backPB", DOMAINPROPS);
+      msg.addButton("backPB", DOMAINPROPS + req.getParameter("domainid"));
       msg.send(this, req, resp);
     }
   }
