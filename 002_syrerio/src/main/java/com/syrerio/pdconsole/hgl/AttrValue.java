@@ -24,4 +24,9 @@ public class AttrValue {
 		AttrValue av = (AttrValue)o;
 		return av.attrname.equals(this.attrname) && av.value.equals(this.value);
 	}
+	
+	public int hashCode() {
+		int h = (attrname == null) ? 0 : attrname.hashCode();
+		return 31 * h + ((value == null) ? 0 : value.hashCode());
+	}
 }
