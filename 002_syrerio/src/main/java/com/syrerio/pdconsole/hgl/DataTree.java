@@ -185,14 +185,14 @@ public class DataTree {
             // Remove this child from its parent
             if( parent != null ) {
                 // Removing the child makes the parent a candidate on the next pass. The loop stops
-                // at the first ancestor that still has other children, or after the root, whose
-                // parent is null.
+                // at the first ancestor that still has other children or carries an HglNode, or
+                // after the root, whose parent is null.
                 parent.removeChild(removeNode.path());
             }
 
             // Remove the reference to this
             // removed node.
-            removeNode = parent;
+            removeNode = (parent != null && parent.getHglNode() != null) ? null : parent;
         }
     }
 
