@@ -120,8 +120,8 @@ public class DataTreePath implements Comparable {
      */
     public DataTreePath(DataTreePath path)
     {
-        // Copies the elements only; the copy keeps the default "/" separator, not path's, and
-        // clone() inherits this.
+        // Copies the elements and path's separator, and clone() inherits this.
+        m_separator = path.m_separator;
         m_path = new ArrayList(path.m_path.size());
         m_path.addAll(path.m_path);
     }
@@ -369,6 +369,8 @@ public class DataTreePath implements Comparable {
         try
         {
             // Equality follows compareTo: the same elements in the same order, separator ignored.
+            if( o == null )
+                return false;
             int val = compareTo(o);
             if( val != 0 )
                 return false;
@@ -379,6 +381,11 @@ public class DataTreePath implements Comparable {
         {
         }
         return false;
+    }
+
+    public int hashCode()
+    {
+        return m_path.hashCode();
     }
 
     /**
@@ -446,13 +453,17 @@ public class DataTreePath implements Comparable {
         // Create the separator
         String  dblSeparator = m_separator + m_separator;
 
+        if( newPath.startsWith(m_separator) &&
+            !newPath.startsWith(dblSeparator) ) {
+            return false;
+        }
+
         // Now parse the path.
         int     currIdx = 0;
         int     nextDblSep;
 
         String  currStr = "";
-        // A leading single separator produces an empty element, which append(String) rejects with
-        // IndexOutOfBoundsException.
+        // A leading single separator would produce an empty element, so it is refused above.
         int nextSep = newPath.indexOf(m_separator, currIdx);
 
         nextDblSep = newPath.indexOf(dblSeparator, currIdx);
