@@ -228,7 +228,7 @@ public class HglButton extends HglBase {
      */
     public static StringBuffer getButton(StringBuffer buf, String label, String action, AttrValue[] inputs)
     {
-        return getButton(buf, label, action, null, true, null);
+        return getButton(buf, label, action, inputs, true, null);
     }
 
     /**
@@ -237,7 +237,7 @@ public class HglButton extends HglBase {
     public static StringBuffer getButton(StringBuffer buf, String label, String action, AttrValue[] inputs,
                                          boolean visible)
     {
-        return getButton(buf, label, action, null, true, null);
+        return getButton(buf, label, action, inputs, visible, null);
     }
 
     /**
