@@ -181,7 +181,7 @@ public class HglCheckbox extends HglBase {
                                            String name, String value, boolean checked,
                                            String onclick)
     {
-        return getCheckbox(buf, label, name, name, value, checked, false, null, true);
+        return getCheckbox(buf, label, name, name, value, checked, false, onclick, true);
     }
 
     /**
@@ -203,7 +203,7 @@ public class HglCheckbox extends HglBase {
                                            boolean checked, boolean disabled,
                                            String onclick)
     {
-        return getCheckbox(buf, label, name, id, value, checked, false, null, true);
+        return getCheckbox(buf, label, name, id, value, checked, disabled, onclick, true);
     }
 
     /**
