@@ -128,9 +128,9 @@ public class HglImageButton extends HglBase {
         buf.append(HglUtil.encode(imagePath));
         buf.append("\" border=\"0\" class=\"");
         buf.append(CLASS);
-        buf.append("\" onmouseout=\""); buf.append("class='");
+        buf.append("\" onmouseout=\""); buf.append("this.className='");
         buf.append(CLASS); buf.append("'\" onmouseover=\"");
-        buf.append("class='"); buf.append(ROLL_OVER_CLASS); buf.append("'\"");
+        buf.append("this.className='"); buf.append(ROLL_OVER_CLASS); buf.append("'\"");
         // The alt attribute is left out when alt is null.
         if (alt != null) {
             buf.append(" alt=\"");
