@@ -312,4 +312,21 @@ public class UserTest {
         assertTrue(page, page.contains("Enter the new password"));
         assertTrue(PDUser.authenticate(id, "pw1secret".toCharArray()));
     }
+
+    @Test
+    public void deletingTheLastPagesUsersShowsTheRemainingPage() throws Exception {
+        ConsoleWeb web = new ConsoleWeb().login();
+        String p = unique("ul");
+        for (String s : new String[] {"a", "b", "c"}) {
+            createUser(web, p + s, "pw1secret", false);
+        }
+        web.get("user?method=search&new=true");
+        String object = objectOf(web.post("user", "method", "searchapply", "filter", p + "*", "max", "100"));
+        web.post("user", "method", "search", "object", object, "hgl", "setoptions", "pagesize", "2");
+        String page = web.get("user?method=search&hgl=next&object=" + object);
+        assertTrue(page, page.contains(">" + p + "c<"));
+        web.post("user", "method", "deletelist", "selected", p + "c");
+        page = web.get("user?method=deletelistapply&delreg=false");
+        assertTrue(page, page.contains(">" + p + "a<") && page.contains("Page 1 of 1"));
+    }
 }

@@ -195,6 +195,7 @@ public class HglList extends HglBase {
     		String show = req.getParameter("showdetails");
     		setPageSize(req.getParameter("pagesize"));
     		setShowDetails( (show!=null) && show.equals("on") );
+    		showOptions = false;
     		callListener();
     	} else if (action.equalsIgnoreCase("showfilterrow")) {
     		showFilterRow = true;
@@ -259,6 +260,7 @@ public class HglList extends HglBase {
 	}
 	public void setComparator(Comparator cmp) {
 		this.comparator = cmp;
+		boolean filtered = (current_list == filtered_list);
 		
 		TreeSet tmp = full_list;
 		// A TreeSet's ordering is fixed when it is built, so both sets are rebuilt with the new
@@ -269,6 +271,7 @@ public class HglList extends HglBase {
 		tmp = filtered_list;
 		filtered_list = new TreeSet(cmp);
 		filtered_list.addAll(tmp);
+		current_list = filtered ? filtered_list : full_list;
 	}
 	
 	public void next() throws Exception {
@@ -347,6 +350,9 @@ public class HglList extends HglBase {
 				}
 			}
 		}
+		while (current_page > 1 && (current_page-1)*page_size >= current_list.size()) {
+			current_page--;
+		}
 	}
 	public void remove(String[] names) {
 		if (names == null || names.length == 0) {
@@ -374,6 +380,9 @@ public class HglList extends HglBase {
 					}
 				}
 			}
+		}
+		while (current_page > 1 && (current_page-1)*page_size >= current_list.size()) {
+			current_page--;
 		}
 	}
 	
