@@ -114,6 +114,7 @@ public class HglTextField extends HglBase {
 		buf.append("\"");
 		
 		if(type == READONLY) buf.append(" readonly");
+		if(type == DISABLED) buf.append(" disabled");
 		buf
 			.append(" size=\"").append(size).append("\"");
 		// A maxLength of 0 or less omits the attribute. Every overload without a maxLength
