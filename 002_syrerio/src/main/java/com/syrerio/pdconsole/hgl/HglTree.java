@@ -360,9 +360,9 @@ public class HglTree extends HglBase
         	// span rest of the table
 			sb.append("\n<tr>\n<td nowrap colspan=\"");
 			// Spans every cell of a node row: maxLevel cells for lines and toggles plus one per
-			// column. For example, 3 columns at maxLevel 2 give 5. columns must be set whenever a
-			// button is shown.
-			int span = columns.length + (showNodeImages ? maxLevel+1: maxLevel);
+			// column. For example, 3 columns at maxLevel 2 give 5. Without columns, one column is
+			// counted, as for the empty cell of a node row.
+			int span = getNumColumns() + (showNodeImages ? maxLevel+1: maxLevel);
 			sb.append(span);			
 			sb.append("\" class=\"table-buttons\">\n");
 
