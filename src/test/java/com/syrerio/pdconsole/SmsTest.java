@@ -89,4 +89,16 @@ public class SmsTest {
         assertEquals(page, version + 1, Integer.parseInt(find(page, "Current key version: (\\d+)")));
         assertNotEquals(page, created, find(page, "Generated on: ([^<]+)<"));
     }
+
+    @Test
+    public void clearingTheFilterShowsEverySessionAgain() throws Exception {
+        ConsoleWeb web = new ConsoleWeb().login();
+        web.get("sms?method=sessionsearch&new=true");
+        String page = web.post("sms", "method", "sessionSearchApply", "filter", "*", "realm", "default", "max", "10");
+        String object = find(page, "object=(\\d+)");
+        page = web.post("sms", "method", "sessionSearch", "object", object, "hgl", "setfilter", "header", "1", "filter", "bob", "filtertype", "contains");
+        assertTrue(page, page.contains(">bob<") && !page.contains(">carol<"));
+        page = web.post("sms", "method", "sessionSearch", "object", object, "hgl", "setfilter", "header", "1", "filter", "", "filtertype", "contains");
+        assertTrue(page, page.contains(">bob<") && page.contains(">carol<"));
+    }
 }

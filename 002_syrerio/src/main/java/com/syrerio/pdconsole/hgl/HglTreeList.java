@@ -310,6 +310,7 @@ public class HglTreeList
             // A checked HTML checkbox submits "on" and an unchecked one submits nothing, which
             // reads here as false.
             setShowDetails((show != null && show.equals("on")));
+            m_optionsShowing = false;
             callListener();
         }
         else if (action.equalsIgnoreCase("showfilterrow"))
@@ -432,10 +433,16 @@ public class HglTreeList
         catch (NumberFormatException nfe) {}
     }
     
+    private DataTree newTree()
+    {
+        if (m_comparator != null) return new DataTree(m_comparator, m_countLevel);
+        return new DataTree(m_countLevel);
+    }
+    
     public void clear()
     {
-        m_fullList = new DataTree(m_countLevel);
-        m_filteredList = new DataTree(m_countLevel);
+        m_fullList = newTree();
+        m_filteredList = newTree();
         m_currentList = m_fullList;
         m_currentPage = 1;
         // The page count stays 0 until loadListInfo recomputes it at the next render, so next()
@@ -475,6 +482,8 @@ public class HglTreeList
         {
             m_filteredList.remove(node);
         }
+        while (m_currentPage > 1 && (m_currentPage-1)*m_pageSize >= getTotalListSize())
+            --m_currentPage;
     }
     
     public void remove(HglNode[] nodes)
@@ -486,7 +495,7 @@ public class HglTreeList
     
     public String getHtml()
     {
-        return toString();
+        return toString("ltr");
     }
     
     public String toString(String textDirection)
@@ -768,7 +777,7 @@ public class HglTreeList
             
             if (m_headers != null && m_headers.length > 0 && numHeadersShowing > 0)
             {
-                for (int idx = 0; idx < numHeadersShowing; ++idx)
+                for (int idx = 0; idx < m_headers.length; ++idx)
                 {
                     Header header = m_headers[idx];
                     if (header.isVisible())
@@ -941,10 +950,9 @@ public class HglTreeList
                     buf.append("</td>");
                 }
                 
-                // xMax counts data columns: the visible headers, less one for the select column
-                // when it is shown.
-                int xMax = getNumHeadersShowing();
-                if (m_showSelectColumn) xMax = xMax - 1;
+                // xMax counts data columns: every header except header 0, which belongs to the
+                // select column.
+                int xMax = m_headers.length - 1;
                 
                 for (int x = 0; x < xMax; ++x)
                 {
@@ -1625,7 +1633,7 @@ public class HglTreeList
         
         // Use an iterator that only iterates through the first few items
         Iterator iter = m_filteredList.iterator();
-        DataTree filteredList = new DataTree(m_countLevel);
+        DataTree filteredList = newTree();
         
         while (iter.hasNext())
         {
@@ -1749,7 +1757,7 @@ public class HglTreeList
      */
     public void applyAllFilters() throws Exception
     {
-        DataTree filteredList = new DataTree(m_countLevel);
+        DataTree filteredList = newTree();
         
         // Check each one to see if it's set
         int set = -1;
@@ -1765,7 +1773,11 @@ public class HglTreeList
         }
         
         // No filters are set
-        if (set == -1) return;
+        if (set == -1)
+        {
+            m_currentList = m_fullList;
+            return;
+        }
         
         // A filter is set, so we need to go through the full list and check
         // if all filters apply.
@@ -1803,6 +1815,7 @@ public class HglTreeList
             if (passAllFilters(node)) filteredList.add(node);
         }
 
+        m_currentPage = 1;
         m_filteredList = filteredList;
         m_currentList = m_filteredList;
     }
