@@ -185,8 +185,8 @@ public class HglTreeNode extends HglNode
 		node.parent     = this;
 		
 		// Avoids a doubled delimiter: under node "/" a child "a" gets "/a", not "//a".
-		if (name.endsWith(tree.getDelim()))
-			node.fullname = name + node.name;
+		if (fullname.endsWith(tree.getDelim()))
+			node.fullname = fullname + node.name;
 		else
 			node.fullname = fullname + tree.getDelim() + node.name;
 	}
