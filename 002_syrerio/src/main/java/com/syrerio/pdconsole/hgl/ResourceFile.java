@@ -161,7 +161,7 @@ public class ResourceFile {
     if (param2 == null)
       return val;
 
-    index = val.indexOf("%s",index+2);
+    index = val.indexOf("%s",index+param.length());
 
     // no second parameter place holder in the value
     if (index == -1) {
