@@ -865,7 +865,10 @@ public class AclBean extends BaseBean implements HglListListener
         {
             attachList = getAttachList();
         }
-        catch (PDException e) {}
+        catch (PDException e)
+        {
+            throw new RuntimeException(e);
+        }
         
         if (attachList != null && attachList.size() > 0)
         {
