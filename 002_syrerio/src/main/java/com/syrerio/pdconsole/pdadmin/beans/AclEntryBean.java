@@ -205,7 +205,7 @@ public class AclEntryBean extends BaseBean
             
             this.perms = "";
             
-            for( int i=0; i<actiongroups.length; i++ ){
+            for( int i=0; actiongroups != null && i<actiongroups.length; i++ ){
 	            ActionGroupBean group = actiongroups[i];
 	            if (i==0)
 	            	this.perms += group.getPermString(false);
