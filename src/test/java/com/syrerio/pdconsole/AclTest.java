@@ -289,4 +289,25 @@ public class AclTest {
         assertFalse(page, page.contains("id=" + a + "'") || page.contains("id=" + a + "\""));
         assertFalse(exists(a) || exists(b));
     }
+
+    @Test
+    public void anEntryShowsTheActionsOfAGroupWhoseNameBeginsAnotherGroupsName() throws Exception {
+        ConsoleWeb web = new ConsoleWeb().login();
+        String name = unique("aclPfx");
+        String group = unique("pg");
+        create(web, name, "");
+        web.post("acl", "method", "actiongroupcreateapply", "groupid", group + "b");
+        web.post("acl", "method", "actiongroupcreateapply", "groupid", group);
+        for (String[] a : new String[][] {{group + "b", "x"}, {group + "b", "p"}, {group, "y"}}) {
+            web.get("acl?method=actioncreate&new=true&groupid=" + a[0]);
+            web.post("acl", "method", "actioncreateapply", "groupid", a[0], "name", a[1], "label", "L" + a[1], "type", "Custom");
+        }
+        web.get("acl?method=entrycreate&new=true&id=" + name);
+        web.post("acl", "method", "entrycreateapply", "id", name, "entrytype", "groupStr", "entryid", "iv-admin",
+            "actions", "x " + group + "b", "actions", "y " + group);
+        assertEquals("[" + group + "b]x[" + group + "]y", ((PDAclEntry) acl(name).getPDAclEntriesGroup().get("iv-admin")).getPermission());
+        web.get("acl?method=props&id=" + name);
+        String page = web.get("acl?method=entryprops&id=" + name + "&entrytype=groupStr&entryid=iv-admin");
+        assertTrue(page, page.contains("value=\"y " + group + "\" checked") && !page.contains("value=\"p " + group + "b\" checked"));
+    }
 }

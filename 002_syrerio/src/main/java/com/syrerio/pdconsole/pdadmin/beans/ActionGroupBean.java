@@ -158,13 +158,13 @@ public class ActionGroupBean extends BaseBean {
                 setActions(perms.substring(0,index));
             }
         } else {
-            // Other groups are found by their id at a position above 0, and the actions run from
-            // one character past the id to the next "]" or the end. For "rx[grp:ab]" and id "grp":
+            // Other groups are found by "[" + id + "]", and the actions run from
+            // one character past the id to the next "[" or the end. For "rx[grp]ab[g2]c" and id "grp":
             // index 3, start 3+3+1=7, end 9, actions "ab".
-            int index = perms.indexOf(id);
+            int index = perms.indexOf("[" + id + "]") + 1;
             if ((index != 0) && (index > 0)) {
                 int start = index + id.length() + 1;
-                int end = perms.indexOf("]", start);
+                int end = perms.indexOf("[", start);
                 if (end == -1) {
                     setActions(perms.substring(start));
                 } else {
