@@ -75,6 +75,7 @@ public class AttachBean extends BaseBean {
         // The entered value is stored before it is checked, so getAttachObject returns it even
         // after it is rejected.
         object = (objName == null) ? "" : objName;
+        object_valid = true;
         if (object.length() == 0) { 
             // Only this path sets object_valid to false.
             object_valid = false;
