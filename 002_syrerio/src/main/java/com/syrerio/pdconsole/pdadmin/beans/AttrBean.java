@@ -14,6 +14,7 @@ import com.syrerio.pdconsole.hgl.HglList;
 import com.syrerio.pdconsole.hgl.HglNode;
 import com.syrerio.pdconsole.hgl.HglTabs;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.ResourceBundle;
 
@@ -238,8 +239,8 @@ public class AttrBean extends BaseBean {
             poEffExtAttrs = true;
          }
       }
-      // For an OBJ named "/a" this yields location='os?method=attrcreate&new=true&id=/a'.
-      String location = "location='" + getServlet() + "?method=attrcreate&new=true&id=" + id + "'";
+      // For an OBJ named "/a" this yields location='os?method=attrcreate&new=true&id=%2Fa'.
+      String location = "location='" + getServlet() + "?method=attrcreate&new=true&id=" + URLEncoder.encode(id, "UTF-8") + "'";
 
       HglButton pb = new HglButton(getString("createPB"), location);
       attrList.addButton(pb);
