@@ -1291,6 +1291,10 @@ public class wpm extends ListResourceBundle {
         {"ldapdnNull", "Enter the registry DN"},
         {"contextNull", "There is no policy server session. Sign in again."},
         {"domainHasSubs", "The domain has sub-domains. Delete them first."},
+        // extended attribute value checks (AttrValueBean, IntegerAttrValueBean)
+        {"notValidValueMsg", "The value is not one of the valid values of this attribute"},
+        {"mustBeGreaterThanMinMsg", "The value must not be less than the minimum"},
+        {"mustBeLessThanMaxMsg", "The value must not be greater than the maximum: "},
     };
 
 

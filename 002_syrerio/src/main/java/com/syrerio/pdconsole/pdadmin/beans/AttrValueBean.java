@@ -150,7 +150,7 @@ public class AttrValueBean implements Cloneable {
             ; // no validation of attr value
          else if (valid_values.size() > 0 && !valid_values.contains(value)) {
             value_valid = false;
-            msg += "<p>notValidValueMsg";
+            msg += "<p>" + ResourceFile.getString(bundle, "notValidValueMsg");
          }
       }
 
