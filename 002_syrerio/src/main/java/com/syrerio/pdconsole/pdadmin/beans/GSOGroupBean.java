@@ -243,7 +243,7 @@ private final String BANNERID =
    {
       String msg = "";
       // Only the name is required. The description may be empty or null.
-      if(!id_valid)
+      if(!id_valid || id == null || id.length() == 0)
          msg = getString("noGSOGroupNameMsg");
       if(msg.length() > 0)
          throw new IllegalArgumentException(msg);
