@@ -113,8 +113,10 @@ public class IPAuthBean extends BaseBean {
 			val = "";
 			authLevel_valid = false;
 		}
-		else if (val.equalsIgnoreCase("forbidden"))
+		else if (val.equalsIgnoreCase("forbidden")) {
 			authLevel = 1000L;
+			authLevel_valid = true;
+		}
 		else {
 			try {
 				authLevel = Long.parseLong(val);
