@@ -2,6 +2,7 @@ package com.syrerio.pdconsole.pdadmin.beans;
 
 import com.syrerio.pdconsole.hgl.HglBase;
 import com.syrerio.pdconsole.hgl.HglTextField;
+import com.syrerio.pdconsole.hgl.ResourceFile;
 
 import java.util.ResourceBundle;
 
@@ -93,19 +94,19 @@ public class IntegerAttrValueBean extends AttrValueBean {
 		String msg = "";
 		if (min_set) {
 			if (int_value < min) {
-				msg += "mustBeGreaterThanMinMsg : " + min;
+				msg += ResourceFile.getString (bundle, "mustBeGreaterThanMinMsg") + " : " + min;
 			}
 		}
 		if (max_set) {
 			if (int_value > max) {
-				msg += "<p>mustBeLessThanMaxMsg" + max;
+				msg += "<p>" + ResourceFile.getString (bundle, "mustBeLessThanMaxMsg") + max;
 			}
 		}
 
 		if (valid_values.size() > 0) {
 			// The allowed values are compared as strings, so "07" does not match "7".
 			if (!valid_values.contains (value)) {
-				msg += "<p>notValidValueMsg";
+				msg += "<p>" + ResourceFile.getString (bundle, "notValidValueMsg");
 			}
 		}
 
