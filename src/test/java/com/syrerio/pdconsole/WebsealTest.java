@@ -198,4 +198,20 @@ public class WebsealTest {
         page = web.post("webseal", "method", "dynurl", "servername", WS2);
         assertTrue(page, page.contains("/app/a.cgi /app/*\n/app/b"));
     }
+
+    @Test
+    public void onlyTheServerMadeCaseInsensitiveIsShownSo() throws Exception {
+        ConsoleWeb web = new ConsoleWeb().login();
+        create(web, "junction", WS2, "tcp", "/srv-ci", "targethost", "ci1.example.com");
+        String q = "&junctionid=" + enc("/srv-ci") + "&websealservername=" + WS2 + "&objtype=junction";
+        web.get("webseal?method=junctionaddserver" + q);
+        String page = web.post("webseal", "method", "junctionaddserverapply", "objtype", "junction", "junctionid", "/srv-ci",
+            "websealservername", WS2, "type", "tcp", "targethost", "ci2.example.com", "targetport", "80", "caseinsensitive", "on");
+        assertTrue(page, page.contains("added to junction successfully"));
+        props(web, "junction", WS2, "/srv-ci");
+        page = web.get("webseal?method=junctionserverprops" + q + "&server=ci2.example.com");
+        assertTrue(page, page.contains("name=\"caseinsensitive\" value=\"on\" checked"));
+        page = web.get("webseal?method=junctionserverprops" + q + "&server=ci1.example.com");
+        assertTrue(page, page.contains("name=\"caseinsensitive\" value=\"on\">"));
+    }
 }

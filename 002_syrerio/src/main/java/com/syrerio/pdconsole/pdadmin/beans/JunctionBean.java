@@ -3197,20 +3197,22 @@ public class JunctionBean extends BaseBean {
 			
 			boolean caseFlag=false;
 			if ((caseSens != null) && (caseSens.getLength() > 0)) {
-        		node = caseSens.item(i);
-        		if (node != null) {
-        			name = node.getNodeName();
+        		for (int j = 0; j < caseSens.getLength(); j++) {
+        			node = caseSens.item(j);
+        			if ((node != null) && (node.getParentNode() == uuid.item(i).getParentNode())) {
+        				caseFlag=true;
+        			}
 				}
-				caseFlag=true;
         	}
         	
 			boolean win32Flag=false;
 		 	if ((win32 != null) && (win32.getLength() > 0)) {
-        		node = win32.item(i);
-        		if (node != null) {
-        			name = node.getNodeName();
+        		for (int j = 0; j < win32.getLength(); j++) {
+        			node = win32.item(j);
+        			if ((node != null) && (node.getParentNode() == uuid.item(i).getParentNode())) {
+        				win32Flag=true;
+        			}
 				}
-				win32Flag=true;
         	}
         	
         	String statusValue=null;
