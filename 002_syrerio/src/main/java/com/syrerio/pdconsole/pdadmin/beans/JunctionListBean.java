@@ -114,6 +114,7 @@ public class JunctionListBean extends BaseBean
         // rather than an earlier server's junctions.
         this.websealServer = websealServer;
         junctionList = null;
+        showresults = false;
         try
         {
             PDMessages msgs = new PDMessages();
