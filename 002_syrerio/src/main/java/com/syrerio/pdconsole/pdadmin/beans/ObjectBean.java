@@ -16,6 +16,8 @@ import com.syrerio.pdconsole.hgl.HglUtil;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidKeySpecException;
@@ -194,8 +196,8 @@ public class ObjectBean extends BaseBean {
 
 		// set up the tabs for the object properties page
 		String[] labels = { getString("generalLink"), getString("attrsLink") };
-		String[] links = { "os?method=props&id=" + id,
-				"os?method=attrs&id=" + id };
+		String[] links = { "os?method=props&id=" + encodeParam(id),
+				"os?method=attrs&id=" + encodeParam(id) };
 		tabs = new HglTabs(labels, links, 0);
 
 	}
@@ -737,6 +739,7 @@ public class ObjectBean extends BaseBean {
 	 */
 	public void clear() {
 		id = null;
+		id_valid = false;
 		desc = null;
 		policyAttachable = true;
 		objectExists = false;
@@ -850,10 +853,11 @@ public class ObjectBean extends BaseBean {
 		sb.append("<object>\n");
 
 		// check the return string for replacement and replace it if needed
+		String name = id;
 		if (oldStr != null && newStr != null) {
-			id = WPMUtil.replaceFirst(id, oldStr, newStr);
+			name = WPMUtil.replaceFirst(id, oldStr, newStr);
 		}
-		sb.append("   <name>" + HglUtil.encodeXml(id) + "</name>\n");
+		sb.append("   <name>" + HglUtil.encodeXml(name) + "</name>\n");
 
 		if (desc != null && desc.length() > 0)
 			sb.append("   <description>" + HglUtil.encodeXml(desc)
@@ -890,7 +894,8 @@ public class ObjectBean extends BaseBean {
 				String aclStr = aclBean.exportAcl(oldStr, newStr);
 				sb.append(aclStr);
 			} catch (PDException e) {
-				// ignore this
+				// keep the attachment by name when the ACL cannot be loaded
+				sb.append("   <attachedAcl>" + HglUtil.encodeXml(acl) + "</attachedAcl>\n");
 			}
 		}
 
@@ -900,7 +905,8 @@ public class ObjectBean extends BaseBean {
 				String popStr = popBean.exportPop(oldStr, newStr);
 				sb.append(popStr);
 			} catch (PDException e) {
-				// ignore this
+				// keep the attachment by name when the POP cannot be loaded
+				sb.append("   <attachedPop>" + HglUtil.encodeXml(pop) + "</attachedPop>\n");
 			}
 		}
 
@@ -910,11 +916,21 @@ public class ObjectBean extends BaseBean {
 				String ruleStr = ruleBean.exportRule(oldStr, newStr);
 				sb.append(ruleStr);
 			} catch (PDException e) {
-				// ignore this
+				// keep the attachment by name when the rule cannot be loaded
+				sb.append("   <attachedRule>" + HglUtil.encodeXml(rule) + "</attachedRule>\n");
 			}
 		}
 		sb.append("</object>\n");
 		return sb.toString();
+	}
+
+	// URL-encodes a request parameter value
+	private static String encodeParam(String s) {
+		try {
+			return URLEncoder.encode(s, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return s;
+		}
 	}
 
 	// bean creation static method
@@ -1031,7 +1047,7 @@ public class ObjectBean extends BaseBean {
 						} catch (PDException pe) {
 							throw pe;
 						} catch (Exception e) {
-							// this is ignored
+							throw new ConsoleException(e.toString());
 						}
 						if (acl != null && acl.length() > 0)
 							setAcl(acl);
@@ -1055,7 +1071,7 @@ public class ObjectBean extends BaseBean {
 						} catch (PDException pe) {
 							throw pe;
 						} catch (Exception e) {
-							// this is ignored
+							throw new ConsoleException(e.toString());
 						}
 						if (pop != null && pop.length() > 0)
 							setPop(pop);
@@ -1080,7 +1096,7 @@ public class ObjectBean extends BaseBean {
 						} catch (PDException pe) {
 							throw pe;
 						} catch (Exception e) {
-							// this is ignored
+							throw new ConsoleException(e.toString());
 						}
 						if (rule != null && rule.length() > 0)
 							setRule(rule);
