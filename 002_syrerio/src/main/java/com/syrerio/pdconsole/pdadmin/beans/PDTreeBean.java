@@ -14,6 +14,7 @@ import com.syrerio.pdconsole.hgl.HglLink;
 import com.syrerio.pdconsole.hgl.HglTree;
 import com.syrerio.pdconsole.hgl.HglTreeListener;
 import com.syrerio.pdconsole.hgl.HglTreeNode;
+import com.syrerio.pdconsole.hgl.HglUtil;
 import com.syrerio.pdconsole.hgl.ResourceFile;
 
 import java.util.ArrayList;
@@ -129,6 +130,7 @@ public class PDTreeBean extends HglTree implements HglTreeListener
         // copy/paste tree.
         setShowCopyColumn(copyPaste);
         setShowPasteColumn(copyPaste);
+        setName(copyPaste ? COPYPASTETREENAME : BROWSETREENAME);
         
         // Get the root node for the object spaces.   
         getRootNode();
@@ -558,14 +560,16 @@ public class PDTreeBean extends HglTree implements HglTreeListener
         {
             // A failed read is recorded but does not stop the node from being created. Its columns
             // then show the not-available text.
+            if (console_exceptions == null)
+                console_exceptions = new ArrayList();
             console_exceptions.add(new ConsoleException(e,path));
         }
        
         HglTreeNode newnode = new HglTreeNode(name);
         
         // For path "/a/b" in the browse tree this gives
-        // "os?method=props&id=/a/b&treename=pdbrowse".
-        String url = OBJ_URL + path + "&treename=" + getName();
+        // "os?method=props&id=%2Fa%2Fb&treename=pdbrowse".
+        String url = OBJ_URL + HglUtil.encodeURL(path) + "&treename=" + getName();
         String lnk = HglLink.getLink(name,url,"nodelink").toString();
         newnode.addColumn(name,lnk);
         // The child is attached before getColumnInfo. That lets getParent() supply the inherited
