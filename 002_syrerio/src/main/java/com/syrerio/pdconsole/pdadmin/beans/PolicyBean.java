@@ -1336,15 +1336,15 @@ public class PolicyBean extends BaseBean {
             // print the appropriate labels
             switch (dateOrder[i])
             {
-                // The label in position i gets the id num + i, whatever field type it names.
+                // Each label gets the fixed id of the field type it names.
                 case YEAR:
-                    sb.append(getDateLabelString("yearStr", num));
+                    sb.append(getDateLabelString("yearStr", 36));
                     break;
                 case MONTH:
-                    sb.append(getDateLabelString("monStr", num));
+                    sb.append(getDateLabelString("monStr", 37));
                     break;
                 case DAY:
-                    sb.append(getDateLabelString("dayStr", num));
+                    sb.append(getDateLabelString("dayStr", 38));
                     break;
             }
             
