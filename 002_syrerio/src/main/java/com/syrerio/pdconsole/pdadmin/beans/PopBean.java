@@ -736,7 +736,7 @@ public class PopBean extends BaseBean
       boolean warning = false;
       try {
          warning = pop.getWarningMode();
-      } catch (PDException e) {}
+      } catch (PDException e) { throw new RuntimeException(e); }
       sb.append ("   <warning>" + warning + "</warning>\n");
 /*
    <auditLevels>
@@ -747,22 +747,22 @@ public class PopBean extends BaseBean
       long auditLevel = 0;
       try {
          auditLevel = pop.getAuditLevel();
-      } catch (PDException e) {}
+      } catch (PDException e) { throw new RuntimeException(e); }
 
       if (auditLevel > 0)
       {
          sb.append ("   <auditLevels>\n");
 
-         if (isAuditLevelSelected(PopBean.PERMIT))
+         if ((auditLevel & PopBean.PERMIT) != 0)
             sb.append ("      <level>" + getString("permitLabel") + "</level>\n");
 
-         if (isAuditLevelSelected(PopBean.DENY))
+         if ((auditLevel & PopBean.DENY) != 0)
             sb.append ("      <level>" + getString("denyLabel") + "</level>\n");
 
-         if (isAuditLevelSelected(PopBean.ERROR))
+         if ((auditLevel & PopBean.ERROR) != 0)
             sb.append("      <level>" + getString("errorLabel") + "</level>\n");
 
-         if (isAuditLevelSelected(PopBean.ADMIN))
+         if ((auditLevel & PopBean.ADMIN) != 0)
             sb.append("      <level>" + getString("adminLabel") + "</level>\n");
 
          sb.append("   </auditLevels>\n");
@@ -775,7 +775,7 @@ public class PopBean extends BaseBean
 
       try {
          quality = pop.getQOP();
-      } catch (PDException e) {}
+      } catch (PDException e) { throw new RuntimeException(e); }
 
       if (quality != null)
       {
@@ -818,7 +818,7 @@ public class PopBean extends BaseBean
       PDTodAccessInfo tod_info = null;
       try {
          tod_info = pop.getTodAccessInfo();
-      } catch (PDException e) {}
+      } catch (PDException e) { throw new RuntimeException(e); }
 
       if (tod_info != null)
       {
@@ -898,7 +898,7 @@ public class PopBean extends BaseBean
       ArrayList attachList = null;
       try {
          attachList = getAttachList();
-      } catch (PDException e) {}
+      } catch (PDException e) { throw new RuntimeException(e); }
 
       if (attachList != null && attachList.size() > 0)
       {
@@ -969,7 +969,7 @@ public class PopBean extends BaseBean
       ArrayList ipauthList = null;
       try {
          ipauthList = pop.getIPAuthInfo();
-      } catch (PDException e) {}
+      } catch (PDException e) { throw new RuntimeException(e); }
 
       if (ipauthList != null && ipauthList.size() > 0)
       {
@@ -988,7 +988,7 @@ public class PopBean extends BaseBean
                sb.append ("         <level>" + bean.authLevel + "</level>\n");
                sb.append ("      </auth>\n");
             }
-            catch (PDException e) {}
+            catch (PDException e) { throw new RuntimeException(e); }
          }
 
          sb.append ("   </ipAuthList>\n");
@@ -1173,6 +1173,7 @@ public class PopBean extends BaseBean
    public void clear ()
    {
       id = null;
+      id_valid = false;
       desc = null;
       auditLevel = 0;
       qop = PopBean.NONE;
@@ -1667,7 +1668,7 @@ public class PopBean extends BaseBean
                 try {
                    start_hour = Integer.parseInt(hourStr);
                    tod_start_mins += (start_hour * PopBean.MINUTES);
-                } catch (java.lang.Exception e) {}
+                } catch (java.lang.Exception e) { throw new IllegalArgumentException(getParamString("unknownXmlTag", nodeName)); }
              }
           }
           else if (nodeName.equalsIgnoreCase("minute"))
@@ -1679,7 +1680,7 @@ public class PopBean extends BaseBean
                 try {
                    start_min = Integer.parseInt(minuteStr);
                    tod_start_mins += start_min;
-                } catch (java.lang.Exception e) {}
+                } catch (java.lang.Exception e) { throw new IllegalArgumentException(getParamString("unknownXmlTag", nodeName)); }
              }
           }
           else
@@ -1717,7 +1718,7 @@ public class PopBean extends BaseBean
                 try {
                    start_hour = Integer.parseInt(hourStr);
                    tod_end_mins += (start_hour * PopBean.MINUTES);
-                } catch (java.lang.Exception e) {}
+                } catch (java.lang.Exception e) { throw new IllegalArgumentException(getParamString("unknownXmlTag", nodeName)); }
              }
           }
           else if (nodeName.equalsIgnoreCase("minute"))
@@ -1729,7 +1730,7 @@ public class PopBean extends BaseBean
                 try {
                    start_min = Integer.parseInt(minuteStr);
                    tod_end_mins += start_min;
-                } catch (java.lang.Exception e) {}
+                } catch (java.lang.Exception e) { throw new IllegalArgumentException(getParamString("unknownXmlTag", nodeName)); }
              }
           }
           else
