@@ -161,4 +161,16 @@ public class RuleTest {
         assertFalse(page, page.contains("ruledel2") || page.contains("ruledel3"));
         assertFalse(exists("ruledel2") || exists("ruledel3"));
     }
+
+    @Test
+    public void importRefusesARuleWithoutTextAfterACompleteOne() throws Exception {
+        ConsoleWeb web = new ConsoleWeb().login();
+        String xml = "<rules><rule><name>rulefull</name><text>!TRUE!</text></rule>"
+            + "<rule><name>ruletextless2</name></rule></rules>";
+        web.get("rule?method=import&new=true");
+        String page = web.upload("rule", "file", xml, "method", "importapply", "key", "");
+        assertTrue(page, page.contains("Enter the Text of the AuthzRule"));
+        assertTrue(exists("rulefull"));
+        assertFalse(exists("ruletextless2"));
+    }
 }

@@ -182,7 +182,8 @@ public class RuleBean  extends BaseBean {
       ConsoleException, NoSuchAlgorithmException, NoSuchPaddingException, 
       InvalidKeyException {
       
-      validate();
+      if(!this.id_valid)
+         throw new IllegalArgumentException(getString("noFileNameMsg"));
       this.ctx = ctx;
       DocumentBuilderFactory dbf = null;
       DocumentBuilder db;
@@ -547,7 +548,9 @@ public class RuleBean  extends BaseBean {
       ArrayList attachList = null;
       try{
          attachList = getAttachList();
-      } catch(PDException e) {}
+      } catch(PDException e) {
+         throw new IllegalStateException(e.getMessage(), e);
+      }
       if(attachList != null && attachList.size()>0) {
          sb.append("   <attachments>\n");
          for(int i=0; i<attachList.size(); i++) {
@@ -636,8 +639,10 @@ public class RuleBean  extends BaseBean {
  */
    public void clear() {
       this.id = null;
+      this.id_valid = false;
       this.desc = null;
       this.text = null;
+      this.text_valid = false;
       this.failReason = null;
       this.attachments = null;
    }
