@@ -133,7 +133,7 @@ public class SMSBaseBean extends BaseBean {
                     maxRetries, Integer.toString(m_retries));
               System.out.println(errMsg);
           }
-          ArrayList m_urls = new ArrayList();
+          m_urls = new ArrayList();
           // Locations are comma separated, so "a,b" gives two entries. StringTokenizer skips empty
           // tokens between adjacent commas and keeps any spaces.
           StringTokenizer tok = new StringTokenizer( urls, "," );
