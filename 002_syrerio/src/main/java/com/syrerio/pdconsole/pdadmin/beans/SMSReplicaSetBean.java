@@ -24,7 +24,7 @@ public class SMSReplicaSetBean extends SMSBaseBean {
     // List object created by the bean
     private HglList m_replicaList = null;
 
-    private static String textDirection = "ltr";
+    private String textDirection = "ltr";
 
     private String m_replicaSet = null;
 
@@ -154,11 +154,11 @@ public class SMSReplicaSetBean extends SMSBaseBean {
         req.getSession().setAttribute("smsreplicasetbean", inst);
 
         // get stored text direction
-        textDirection = (String) req.getSession().getAttribute("textDirection");
+        inst.textDirection = (String) req.getSession().getAttribute("textDirection");
 
         // default
-        if (textDirection == null)
-            textDirection = "ltr";
+        if (inst.textDirection == null)
+            inst.textDirection = "ltr";
 
         return inst;
 
