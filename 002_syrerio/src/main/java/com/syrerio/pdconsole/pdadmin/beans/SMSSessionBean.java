@@ -64,7 +64,7 @@ public class SMSSessionBean extends SMSBaseBean implements HglListListener {
    /**
     * text direction for bidi support.
     */
-   private static String textDirection = "ltr";
+   private String textDirection = "ltr";
 
    /**
     * total number of session search matches.
@@ -192,6 +192,8 @@ public class SMSSessionBean extends SMSBaseBean implements HglListListener {
                realmAttrValueList.add(realmAttrValue);
             }
             m_realmList = new HglSelect(getString("smsRealmSelectLabel"), "realm", realmAttrValueList);
+         } else {
+            m_realmList = new HglSelect(getString("smsRealmSelectLabel"), "realm", new ArrayList());
          }
          m_initialized = true;
       }
@@ -531,9 +533,9 @@ public class SMSSessionBean extends SMSBaseBean implements HglListListener {
          req.getSession().setAttribute("smssessionbean", bean);
 
          // also, on refresh get the text direction.
-         textDirection = (String) req.getSession().getAttribute("textDirection");
-         if ( textDirection == null ) {
-            textDirection = "ltr";
+         bean.textDirection = (String) req.getSession().getAttribute("textDirection");
+         if ( bean.textDirection == null ) {
+            bean.textDirection = "ltr";
          }
       }
       return(bean);
