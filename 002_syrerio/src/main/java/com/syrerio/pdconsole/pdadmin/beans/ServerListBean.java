@@ -15,6 +15,8 @@ import com.syrerio.pdconsole.hgl.HglList;
 import com.syrerio.pdconsole.hgl.HglListListener;
 import com.syrerio.pdconsole.hgl.HglNode;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -101,8 +103,8 @@ implements HglListListener
 
                 // Each server name links to its junction list. The current filter is passed on so
                 // the next page keeps it. The filter defaults to "*".
-                String url = "webseal?method=junctionlist&objtype=junction&websealservername=" + name;
-                if (s_search != null) url += "&filter=" + s_search;
+                String url = "webseal?method=junctionlist&objtype=junction&websealservername=" + urlEncode(name);
+                if (s_search != null) url += "&filter=" + urlEncode(s_search);
                 url = HglLink.getLink(name, url, "wclHyperLink").toString();
                 node.addColumn(name, url);
                 newlist.add(node);
@@ -258,6 +260,18 @@ implements HglListListener
 			throw new ConsoleException(err);
 		}
 	}
+    private static String urlEncode(String s)
+    {
+        try
+        {
+            return URLEncoder.encode(s, "UTF-8").replace("+", "%20");
+        }
+        catch (UnsupportedEncodingException e)
+        {
+            throw new RuntimeException(e);
+        }
+    }
+
     private boolean showresults = false;
 
     private HglList list = null;
