@@ -329,4 +329,19 @@ public class UserTest {
         page = web.get("user?method=deletelistapply&delreg=false");
         assertTrue(page, page.contains(">" + p + "a<") && page.contains("Page 1 of 1"));
     }
+
+    @Test
+    public void propertyTabsOpenTheUserWhoseIdHasASpaceOrAnAmpersand() throws Exception {
+        ConsoleWeb web = new ConsoleWeb().login();
+        String p = unique("ut");
+        for (String id : new String[] {p + " a", p + "&b"}) {
+            createUser(web, id, "pw1secret", false);
+            web.get("user?method=props&new=true&id=" + URLEncoder.encode(id, "UTF-8"));
+            String page = web.get("user?method=groups&id=" + URLEncoder.encode(id, "UTF-8"));
+            Matcher tab = Pattern.compile("href=\"(user\\?method=props&id=[^\"]*)\"").matcher(page);
+            assertTrue(page, tab.find());
+            page = web.get(tab.group(1));
+            assertTrue(page, page.contains("user?method=delete&id=" + URLEncoder.encode(id, "UTF-8")));
+        }
+    }
 }

@@ -8,6 +8,8 @@ import com.syrerio.pdconsole.common.beans.UserBean;
 import com.syrerio.pdconsole.hgl.HglList;
 import com.syrerio.pdconsole.hgl.HglTabs;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Locale;
 import java.util.ResourceBundle;
 
@@ -59,6 +61,7 @@ extends UserBean
     // set tabs
     String[] labels;
     String[] links;
+    String encId = encodeId( id );
 
     boolean showAclMembership = false;
     // The option defaults to true, so the ACL tab is shown unless turned off.
@@ -75,11 +78,11 @@ extends UserBean
                               getString( "aclMembershipLink" )
       };
 
-      links = new String[] { "user?method=props&id="+id,
-                             "user?method=groups&id="+id,
-                             "user?method=creds&id="+id,
-                             "user?method=policy&id="+id,
-                             "user?method=acls&id="+id
+      links = new String[] { "user?method=props&id="+encId,
+                             "user?method=groups&id="+encId,
+                             "user?method=creds&id="+encId,
+                             "user?method=policy&id="+encId,
+                             "user?method=acls&id="+encId
       };
 
     }
@@ -90,10 +93,10 @@ extends UserBean
                               getString( "policyLink" )
       };
 
-      links = new String[] { "user?method=props&id="+id,
-                             "user?method=groups&id="+id,
-                             "user?method=creds&id="+id,
-                             "user?method=policy&id="+id 
+      links = new String[] { "user?method=props&id="+encId,
+                             "user?method=groups&id="+encId,
+                             "user?method=creds&id="+encId,
+                             "user?method=policy&id="+encId 
       };
 
     }
@@ -104,6 +107,15 @@ extends UserBean
     setTitle( "userPropTitle" );
     setHelpPage( "userPropHelpPage" );
 
+  }
+
+  private static String encodeId( String value ) {
+    try {
+      return URLEncoder.encode( value, "UTF-8" ).replace( "+", "%20" );
+    }
+    catch( UnsupportedEncodingException e ) {
+      throw new IllegalStateException( e );
+    }
   }
 
   /**
