@@ -530,6 +530,10 @@ public class acl extends HttpServlet
                msg.addMessage(aclid);
             }
          }
+         if (msg == null)
+         {
+            msg = new MsgBean(bundle, "importAclTitle", "noAclsMsg", MsgBean.INFO);
+         }
          if (aclSuccess) 
          {
             msg.addButton("importAnotherPB", ACLIMPORTNEW);
@@ -653,6 +657,11 @@ public class acl extends HttpServlet
    private void handleExportApply(HttpServlet srv, HttpServletRequest req, HttpServletResponse resp, PDContext ctx, ResourceBundle bundle)
    {
       AclBean aclBean = (AclBean)req.getSession().getAttribute("aclbean");
+      if (aclBean == null)
+      {
+         handleList(srv, req, resp, ctx, bundle);
+         return;
+      }
 
       String aclid = aclBean.getId();
       String key = req.getParameter("key");
@@ -981,6 +990,7 @@ public class acl extends HttpServlet
       if (entry == null) 
       {
          System.out.println("acl.java handleEntryCreateApply - no aclentrybean");
+         handleEntryCreate(srv, req, resp, ctx, bundle);
          return;
       }
       String aclid = req.getParameter("id");
@@ -1046,6 +1056,7 @@ public class acl extends HttpServlet
       if (entry == null) 
       {
          System.out.println("acl.java handleEntryModify - no aclentrybean");
+         handleProps(srv, req, resp, ctx, bundle);
          return;
       }
    
