@@ -243,7 +243,7 @@ public class gso extends HttpServlet {
                         String gsoname = (String) gsolist.get(i);
                         HglNode node = new HglNode(gsoname);
 
-                        String tmp = HglLink.getLink(gsoname, url + gsoname, "wclHyperLink").toString();
+                        String tmp = HglLink.getLink(gsoname, url + encodeParam(gsoname), "wclHyperLink").toString();
 
                         node.addColumn(gsoname, tmp);
 
@@ -591,6 +591,7 @@ public class gso extends HttpServlet {
         if (bean == null) {
             // Shouldn't happen
             System.out.println("handleGroupCreateApply() : GSOGroupBean == null");
+            handleCreate(srv, req, resp, ctx, bundle, type);
             return;
         }
 
