@@ -385,6 +385,9 @@ public class os extends javax.servlet.http.HttpServlet {
             TreeSet tree = new TreeSet(list);
             req.getSession().setAttribute("attachlist", tree);
          }
+         else {
+            req.getSession().removeAttribute("attachlist");
+         }
 
          // Show list
          WPMUtil.forward(this, req, resp, "/objectspace/attachList.jsp");
@@ -466,6 +469,9 @@ public class os extends javax.servlet.http.HttpServlet {
             TreeSet tree = new TreeSet(list);
             req.getSession().setAttribute("attachlist", tree);
          }
+         else {
+            req.getSession().removeAttribute("attachlist");
+         }
 
          // Show list
          WPMUtil.forward(this, req, resp, "/objectspace/attachList.jsp");
@@ -546,6 +552,9 @@ public class os extends javax.servlet.http.HttpServlet {
             // load up list bean and attach to sesssion
             TreeSet tree = new TreeSet(list);
             req.getSession().setAttribute("attachlist", tree);
+         }
+         else {
+            req.getSession().removeAttribute("attachlist");
          }
 
          // Show list
@@ -675,7 +684,7 @@ public class os extends javax.servlet.http.HttpServlet {
       // get recipient for attr being modified
       ObjectBean objectbean = ObjectBean.getBean(req);
       if ( objectbean == null ) {
-         handleAttrCreate(srv, req, resp, ctx, bundle);
+         handleProps(srv, req, resp, ctx, bundle);
          return;
       }
 
