@@ -253,4 +253,19 @@ public class OsTest {
         page = web.post("os", "method", "copypasteapply", "copy", "/osWrong", "paste", "/osWrong");
         assertTrue(page, page.contains("ERROR: copy/paste from == to"));
     }
+
+    @Test
+    public void copyLeavesTheAttachmentsOfASiblingWhoseNameItPrefixes() throws Exception {
+        ConsoleWeb web = new ConsoleWeb().login();
+        create(web, "po", "/osPre/a");
+        create(web, "po", "/osPre/ab");
+        create(web, "os", "/osPreTo");
+        PDAcl.createAcl(ctx(), "osPreAcl", "d", (HashMap) null, (HashMap) null, (PDAclEntryAnyOther) null, (PDAclEntryUnAuth) null, (PDAttrs) null, new PDMessages());
+        PDProtObject.attachAcl(null, "/osPre/ab", "osPreAcl", new PDMessages());
+        web.get("os?method=copypaste&new=true");
+        String page = web.post("os", "method", "copypasteapply", "copy", "/osPre/a", "paste", "/osPreTo");
+        assertTrue(page, page.contains("imported successfully"));
+        assertFalse(exists("/osPreTo/ab"));
+        assertEquals("[/osPre/ab]", PDProtObject.listProtObjectsByAcl(null, "osPreAcl", null).toString());
+    }
 }

@@ -303,7 +303,7 @@ public class os extends HttpServlet {
 	    tree = PDTreeBean.getBean(ctx, req, bundle, true);
 	    tree.handleRequest(req);
 	} catch (Exception e) {
-	    MsgBean msg = new MsgBean(bundle, "copyPasteTitle");
+	    MsgBean msg = new MsgBean(bundle, "copyPasteTitle", e);
 	    msg.addButton("backPB", OBJCOPYPASTE);
 	    msg.send(this, req, resp);
 	    return;
@@ -491,7 +491,7 @@ public class os extends HttpServlet {
 			Arrays.sort(objectids,Collator.getInstance());
 			for (int j = 0; j < objectids.length; j++ ) {
 			    String objName = objectids[j];
-			    if (objName.startsWith(from)) {
+			    if (objName.equals(from) || objName.startsWith(from + "/")) {
 				objName = WPMUtil.replaceFirst(objName, dirName, to);
 				AttachBean bean = new AttachBean(ctx, id, AttachBean.ACL, bundle);
 				bean.attach(objName);
@@ -540,7 +540,7 @@ public class os extends HttpServlet {
 			Arrays.sort(objectids,Collator.getInstance());
 			for (int j = 0; j < objectids.length; j++ ) {
 			    String objName = objectids[j];
-			    if (objName.startsWith(from)) {
+			    if (objName.equals(from) || objName.startsWith(from + "/")) {
 				objName = WPMUtil.replaceFirst(objName, dirName, to);
 				AttachBean bean = new AttachBean(ctx, id, 
 				    AttachBean.POP, bundle);
@@ -590,7 +590,7 @@ public class os extends HttpServlet {
 			Arrays.sort(objectids,Collator.getInstance());
 			for (int j = 0; j < objectids.length; j++ ) {
 			    String objName = objectids[j];
-			    if (objName.startsWith(from)) {
+			    if (objName.equals(from) || objName.startsWith(from + "/")) {
 				objName = WPMUtil.replaceFirst(objName, dirName, to);
 				AttachBean bean = new AttachBean(ctx, id, 
 				    AttachBean.RULE, bundle);
@@ -904,6 +904,9 @@ public class os extends HttpServlet {
 	    	msg.addButton("importAnotherPB", POIMPORTNEW);
 		msg.addButton("donePB", OBJBROWSE);
 	} else {
+		if (msg == null)
+		msg = new MsgBean(bundle, "poImportTitle", 
+	      "poFailedMsg", MsgBean.ERROR);
 	    	msg.addButton("backPB", POIMPORT);
 	}
         msg.send(this, req, resp);
