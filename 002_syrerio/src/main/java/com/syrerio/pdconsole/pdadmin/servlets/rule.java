@@ -328,7 +328,7 @@ public class rule extends HttpServlet
         catch (Exception e)
         {
              MsgBean msg = new MsgBean(bundle,
-                  "urleListTitle",e);
+                  "ruleListTitle",e);
              msg.addButton("backPB","pdwelcome.jsp");
              msg.send(this,req,resp);
         }
@@ -527,6 +527,10 @@ public class rule extends HttpServlet
         {
              System.out.println("rule.java "+
                   "handleCreateApply() : RuleBean == null");
+             MsgBean msg = new MsgBean(bundle,"createRuleTitle",
+                  "ERROR: rule handleCreateApply() : RuleBean == null");
+             msg.addButton("backPB",CREATE);
+             msg.send(this,req,resp);
              return;
         }
 
@@ -586,6 +590,10 @@ public class rule extends HttpServlet
         {
              System.out.println("rule.java "+
                   "handleCreateApply() : RuleBean == null");
+            MsgBean msg = new MsgBean(bundle,"cloneRuleTitle",
+                 "ERROR: rule handleCloneApply() : RuleBean == null");
+            msg.addButton("backPB",CLONE);
+            msg.send(this,req,resp);
             return;
         }
 
