@@ -284,8 +284,8 @@ public class DelegateDomain {
 				return (g.getRgyName().substring(g.getId().length() + 4));
 			} 
 			else if (reg_type == 3) {
-				// use the leading part of the registry name, without a leading slash
-				String dn = g.getRgyName().substring(0,g.getId().length());
+				// use the part of the registry name after the group name, without a leading slash
+				String dn = g.getRgyName().substring(g.getId().length());
 				if ((dn.length() > 0) && (dn.startsWith("/"))) {
 					dn = dn.substring(1,dn.length());
 				}
@@ -468,7 +468,7 @@ public class DelegateDomain {
 
 			// getType runs after this group's removal. A failed all-admin removal is ignored
 			// because the user may not be a member.
-			if (user_type > 1) {  
+			if (user_type <= 1) {  
 				getAllAdminGroup();
 				// just in case the user in not a member of the AllAdminGroup
 				try { this.allAdminGroup.removeMembers(context,list,msgs); }
@@ -529,7 +529,7 @@ public class DelegateDomain {
 			ConsoleUser user = new ConsoleUser(context,userid);
 			int user_type = user.getType(fullpath,true);
 
-			if (user_type > 1) {  
+			if (user_type <= 1) {  
 				getAllAdminGroup();
 				// just in case the user in not a member of the AllAdminGroup
 				try { this.allAdminGroup.removeMembers(context,list,msgs); }
@@ -589,7 +589,7 @@ public class DelegateDomain {
 			ConsoleUser user = new ConsoleUser(context,userid);
 			int user_type = user.getType(fullpath,true);
 
-			if (user_type > 1) {  
+			if (user_type <= 1) {  
 				getAllAdminGroup();
 				// just in case the user in not a member of the AllAdminGroup
 				try { this.allAdminGroup.removeMembers(context,list,msgs); }
