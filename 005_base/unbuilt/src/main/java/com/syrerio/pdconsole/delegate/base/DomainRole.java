@@ -285,12 +285,17 @@ public class DomainRole {
 
             for (int i=0; i<usr.allGroups.size(); i++) {
                 String gid = (String)usr.allGroups.get(i);
-                if (gid.length() >= d_len && gid.substring(0, d_len).equals(dd.fullname)
+                if (gid.length() > d_len + 1 + r_len && gid.startsWith(dd.fullname + '-')
                     && gid.endsWith(Resource.ROLE_SUFFIX)) {
                     // This strips the domain prefix, one separator character and the role suffix.
                     // For example, fullname "Acme" (d_len 4) and gid "Acme-Payroll-R" give
                     // substring(5, 12) = "Payroll".
-                    list.add(gid.substring(d_len+1, gid.length()-r_len));
+                    String rid = gid.substring(d_len+1, gid.length()-r_len);
+                    try {
+                        new Resource(ctx, rid);
+                        list.add(rid);
+                    }
+                    catch (ConsoleException e) { }
                 }
             }
             return list;
