@@ -105,16 +105,23 @@ public class Resource
                 String desc = obj;
                 // A new ACL gets an iv-admin group entry and loses the entry for userId. It is
                 // then attached to the object.
-                PDAcl.createAcl(ctx, aclid, desc, null, null, null, null, (PDAttrs)null, msgs);
-                acl = new PDAcl(ctx, aclid, msgs);
+                try {
+                    PDAcl.createAcl(ctx, aclid, desc, null, null, null, null, (PDAttrs)null, msgs);
+                    acl = new PDAcl(ctx, aclid, msgs);
 
-                // Add the System Admin access to the ACL
-                PDAclEntryGroup entry = new PDAclEntryGroup(ctx, "iv-admin", "TcmdbsvaNWA", msgs);
-                acl.setPDAclEntryGroup(ctx, entry, msgs);
-                acl.removePDAclEntryUser(ctx, userId, msgs);
+                    // Add the System Admin access to the ACL
+                    PDAclEntryGroup entry = new PDAclEntryGroup(ctx, "iv-admin", "TcmdbsvaNWA", msgs);
+                    acl.setPDAclEntryGroup(ctx, entry, msgs);
+                    acl.removePDAclEntryUser(ctx, userId, msgs);
 
-                // Attach the Acl to the Object
-                PDProtObject.attachAcl(ctx, obj, aclid, msgs);
+                    // Attach the Acl to the Object
+                    PDProtObject.attachAcl(ctx, obj, aclid, msgs);
+                }
+                catch (PDException pde) {
+                    // The new ACL could not be set up, cleanup the function attribute
+                    getObject().deleteAttributeValue(ctx, obj, perms, msgs);
+                    throw pde;
+                }
                 // Tells the rollback below that the ACL was made here, so it must also be detached
                 // and deleted.
                 createdAcl = true;
