@@ -44,7 +44,7 @@ extends BaseBean
 
   String truestring = null;
   String falsestring = null;
-  private static String textDirection = "ltr"; //$NON-NLS-1$
+  private String textDirection = "ltr"; //$NON-NLS-1$
 
 
   public UserDomainSearchBean (ResourceBundle b)
@@ -182,7 +182,7 @@ extends BaseBean
 		
 		Collection domains = consoleuser.getDomains ();
 		Iterator iter = domains.iterator ();
-		while (iter.hasNext ())
+		while (!(consoleuser.isPDAdmin() && searchsubs) && iter.hasNext ())
 		{
 			DomainGroup dg = (DomainGroup) iter.next ();
 			searchDomain (ctx, dg.getId(), list, search);
@@ -359,10 +359,10 @@ extends BaseBean
       bean = new UserDomainSearchBean (bundle);
       req.getSession().setAttribute("userdomainsearchbean", bean); //$NON-NLS-1$
 	      // The direction is read from the session only when a bean is first created. Because the
-	      // field is static, it applies to every instance.
-	      textDirection = (String) req.getSession().getAttribute("textDirection");	//$NON-NLS-1$
-      	if (textDirection == null)
-      		textDirection = "ltr"; //$NON-NLS-1$
+	      // field is per bean, it applies to this session's instance only.
+	      bean.textDirection = (String) req.getSession().getAttribute("textDirection");	//$NON-NLS-1$
+      	if (bean.textDirection == null)
+      		bean.textDirection = "ltr"; //$NON-NLS-1$
     }
     return(bean);
   }
