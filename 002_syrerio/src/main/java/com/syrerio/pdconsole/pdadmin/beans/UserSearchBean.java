@@ -133,7 +133,7 @@ public class UserSearchBean
       TreeSet newlist = new TreeSet();
       for( int i = 0; i < userlist.size(); i++ ) {
         String id = (String)userlist.get( i );
-        UserNodeBean user = new UserNodeBean( id, url+id,
+        UserNodeBean user = new UserNodeBean( id, url+java.net.URLEncoder.encode( id, "UTF-8" ).replace( "+", "%20" ),
                                               trueStr, falseStr );
         newlist.add( user );
       }
