@@ -43,7 +43,7 @@ public class SMSClusterBean extends SMSBaseBean implements HglListListener {
     private static final int SESSION_REALM_TAB = 0;
     private static final int KEY_MANAGEMENT_TAB = 1;
 
-    private static String textDirection = "ltr";
+    private String textDirection = "ltr";
 
     private HglButton m_keyGenButton = null;
     private ResourceBundle m_bundle = null;
@@ -194,11 +194,10 @@ public class SMSClusterBean extends SMSBaseBean implements HglListListener {
          bean = new SMSClusterBean( bundle );
          req.getSession().setAttribute( "smsclusterbean", bean );
 
-         // textDirection is static, so it holds the value from whichever session most recently
-         // created a bean. It falls back to "ltr".
-         textDirection = (String)req.getSession().getAttribute("textDirection");
-         if (textDirection == null)
-            textDirection = "ltr";
+         // The text direction of this session; it falls back to "ltr".
+         bean.textDirection = (String)req.getSession().getAttribute("textDirection");
+         if (bean.textDirection == null)
+            bean.textDirection = "ltr";
       }
       return bean;
    }
