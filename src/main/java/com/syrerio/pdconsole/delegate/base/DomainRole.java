@@ -317,10 +317,7 @@ DomainRole {
             // now search
             for (int i=0; i<usr.allGroups.size(); i++)
             {
-                int index;
                 gid = (String)usr.allGroups.get(i);
-
-                index = gid.indexOf("-R");
 
                 if (gid.length() > d_len + r_len &&
                     gid.startsWith(dd.fullname + '-') &&
