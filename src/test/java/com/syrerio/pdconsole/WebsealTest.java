@@ -103,7 +103,7 @@ public class WebsealTest {
             assertTrue(page, page.contains("modified successfully"));
             page = props(web, objtype, WS1, id);
             assertTrue(page, page.contains("name=\"ivgroups\" value=\"on\" checked") && page.contains("name=\"ivuser\" value=\"on\">"));
-            assertTrue(page, page.contains("name=\"remoteclient\" value=\"on\" checked") && page.contains("name=\"stateful\" value=\"on\" checked"));
+            assertTrue(page, page.contains("name=\"remoteclient\" value=\"on\" checked") && page.contains("name=\"stateful\" value=\"on\">"));
             assertTrue(page, page.contains("value=\"supply\" selected") && page.contains("value=\"utf8_bin\" selected"));
             assertTrue(page, page.contains("name=\"hardlimit\" value=\"60\"") && page.contains("server=m.example.com"));
         }
@@ -135,6 +135,7 @@ public class WebsealTest {
         page = web.get("webseal?method=junctionserverprops" + q + "&server=two.example.com");
         assertTrue(page, page.contains("name=\"targetport\" value=\"9090\"") && page.contains("name=\"caseinsensitive\" value=\"on\" checked"));
 
+        web.get("webseal?method=junctionserverprops" + q + "&server=three.example.com");
         page = web.get("webseal?method=junctiondeleteserver" + q + "&server=two.example.com");
         assertTrue(page, page.contains("junctiondeleteserverapply"));
         page = web.get("webseal?method=junctiondeleteserverapply&objtype=junction");

@@ -497,12 +497,12 @@ public class webseal extends HttpServlet {
       boolean stateful;
       try {
          jxn = JunctionBean.getBean(ctx, req, junctionid, websealServer, objtype, bundle);
-         stateful = jxn.isStateful();
          getJxnAttrs(req, jxn);
+         stateful = jxn.isStateful();
          // reload the webseal server and virtual host list
          jxn.setWebsealServers(getWebsealServers(ctx), websealServer);
          jxn.setVirtualHostList(ctx, websealServer, jxn.getType());
-         // restore the stateful setting the junction had before the request attrs were applied
+         // keep the stateful setting the request asked for
          jxn.setStateful(stateful ? "on" : "off");
          // get all the servers currently associated with this jxn
          // only apply changes to the first jxn server, because
@@ -871,10 +871,8 @@ public class webseal extends HttpServlet {
 
       req.getSession().setAttribute("junctionid", junctionid);
       req.getSession().setAttribute("websealservername", websealServer);
-      // clear any stored server so the server list is used on apply
-      if (server == null) {
-        req.getSession().setAttribute("server", server);
-      }
+      // store the chosen server, or clear it so the server list is used on apply
+      req.getSession().setAttribute("server", server);
 
       MsgBean msg = new MsgBean(bundle, "deleteJXNServerTitle", "deleteJXNServerConfirm", MsgBean.QUESTION, req,
             srv.getServletContext());
