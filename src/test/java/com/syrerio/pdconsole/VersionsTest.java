@@ -10,6 +10,7 @@ import static org.junit.Assert.fail;
 import com.syrerio.pd.jutil.PDContext;
 import com.syrerio.pdconsole.admin.Junction;
 import com.syrerio.pdconsole.admin.Register;
+import com.syrerio.pdconsole.admin.Search;
 import com.syrerio.pdconsole.common.base.ConsoleException;
 import com.syrerio.pdconsole.common.base.CryptoUtil;
 import java.net.URL;
@@ -17,7 +18,7 @@ import java.security.GeneralSecurityException;
 import java.util.Arrays;
 import org.junit.Test;
 
-/** The public classes that nothing in the console calls: CryptoUtil, Register and the older Junction. */
+/** The public classes that nothing in the console calls: CryptoUtil, Register, the older Search and the older Junction. */
 public class VersionsTest {
     @Test
     public void cryptoUtilTurnsItsOwnTextBackWithTheSameKeyOnly() throws Exception {
@@ -75,5 +76,11 @@ public class VersionsTest {
         } catch (ConsoleException e) {
             assertTrue(e.getMessage(), e.getMessage().contains("Authentication failed"));
         }
+        assertEquals(ConsoleWeb.ADMIN_PWD, Register.getPassword());
+    }
+
+    @Test
+    public void olderSearchWithAnEmptyPatternMatchesEveryone() {
+        assertTrue(new Search("").matches("anyone"));
     }
 }

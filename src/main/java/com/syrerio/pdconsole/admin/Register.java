@@ -9,8 +9,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * Holds the administrator credentials and PDContext in static fields, so each construction
- * replaces what every caller of the static getters sees.
+ * Holds the administrator credentials and PDContext in static fields, so each successful
+ * construction replaces what every caller of the static getters sees.
  */
 public class Register
 {
@@ -39,12 +39,6 @@ public class Register
             throw new ConsoleException("ldapdnNull");
         }
 
-        // These fields are overwritten before the context is built, so they keep the new values
-        // even if the steps below fail.
-        this.id = id;
-        this.password = password;
-        this.ldapdn = ldapdn;
-
         try
         {
             String jrteProps = WPMOptions.getOption("jrteProps", null);
@@ -66,6 +60,12 @@ public class Register
         {
             throw new ConsoleException(e);
         }
+
+        // These fields are set only once the context is built, so a failed login leaves the
+        // earlier values.
+        this.id = id;
+        this.password = password;
+        this.ldapdn = ldapdn;
     }
 
     public static String getAdmin()

@@ -59,7 +59,8 @@ public class Search {
 	
 	public boolean matches(String string) {
 
-		int len = list.size();
+		// no pattern matches everything
+		int len = list == null ? 0 : list.size();
 
 		if(len == 0) 
 

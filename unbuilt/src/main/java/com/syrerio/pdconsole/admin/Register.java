@@ -5,7 +5,7 @@ import com.syrerio.pdlib.admin.PDException;
 
 /**
  * Login data lives in static fields shared by every caller. Each constructor call overwrites them
- * before the PDContext is created, so they change even when the login fails.
+ * once the PDContext is created, so they keep the earlier login when this one fails.
  */
 public class Register {
 	
@@ -22,16 +22,16 @@ public class Register {
                   if (ldapdn == null || ldapdn.length() == 0)
 			   throw(new ConsoleException("ldapdnNull"));
 			   
-		  Register.id = id;
-		  Register.password = password;
-		  Register.ldapdn = ldapdn;
-
 		  try {
         		  Register.context = new PDContext(id, password);
 		  }
 		  catch (PDException e) {
 			   throw(new ConsoleException(e, id));
 		  }
+
+		  Register.id = id;
+		  Register.password = password;
+		  Register.ldapdn = ldapdn;
 	}
 	
 	/**
