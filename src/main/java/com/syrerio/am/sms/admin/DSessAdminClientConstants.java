@@ -74,7 +74,7 @@ public static void initialize() {
 
    // Each ID is looked up by its hex text, so 0x38C5809E is read under the key "38c5809e".
    primaryListClass     = DSessAdminClientConstants.getMessageText(0x38C5809E);
-   primaryListInstance  = DSessAdminClientConstants.getMessageText(0x38C580A3);
+   primaryListInstance  = DSessAdminClientConstants.getMessageText(0x38C580A0);
    sessionIndexClass    = DSessAdminClientConstants.getMessageText(0x38C580A1);
    sessionIndexInstance = DSessAdminClientConstants.getMessageText(0x38C580A3);
    getClusterInfoCmd      = DSessAdminClientConstants.getMessageText(0x38C580A4);
