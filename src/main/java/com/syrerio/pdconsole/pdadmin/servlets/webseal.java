@@ -494,16 +494,12 @@ public class webseal extends HttpServlet {
         return;
       }
       JunctionBean jxn = null;
-      boolean stateful;
       try {
          jxn = JunctionBean.getBean(ctx, req, junctionid, websealServer, objtype, bundle);
          getJxnAttrs(req, jxn);
-         stateful = jxn.isStateful();
          // reload the webseal server and virtual host list
          jxn.setWebsealServers(getWebsealServers(ctx), websealServer);
          jxn.setVirtualHostList(ctx, websealServer, jxn.getType());
-         // keep the stateful setting the request asked for
-         jxn.setStateful(stateful ? "on" : "off");
          // get all the servers currently associated with this jxn
          // only apply changes to the first jxn server, because
          // the rest are added below
